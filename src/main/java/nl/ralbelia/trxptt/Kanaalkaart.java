@@ -1,0 +1,65 @@
+/*
+ * Links a few channel numbers outside the normal range to the numbers the server uses for them,
+ * such as 420 to 121, and keeps the reverse mapping as well. naarServer and naarWeergave return
+ * any other number unchanged, and mag accepts the normal range plus these extras.
+ */
+package nl.ralbelia.trxptt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.Paar;
+import unnamed.Collecties;
+import unnamed.Mappen;
+
+/**
+ * Kanaalnummers buiten de gewone reeks, met het nummer dat de server ervoor gebruikt.
+ */
+public final class Kanaalkaart {
+
+    public static final Kanaalkaart INSTANCE = new Kanaalkaart();
+
+    private static final Map<Integer, Integer> KAART = Mappen.vanPaaren(new Paar(420, 121), new Paar(911, 122), new Paar(666, 123), new Paar(496, 124), new Paar(123, 125)
+    );
+
+    /**
+     * Built once from KAART with keys and values swapped, so naarWeergave(121) gives 420; this
+     * works only while the server numbers in KAART stay unique.
+     */
+    private static final Map<Integer, Integer> TERUG;
+
+    static {
+        Iterable<Map.Entry<Integer, Integer>> ingangen = KAART.entrySet();
+        int capaciteit = Mappen.capaciteit(Collecties.naarLijst((Iterable<Map.Entry<Integer, Integer>>) ingangen));
+        // The LinkedHashMap keeps KAART's order and gets a capacity of at least 16.
+        Map<Integer, Integer> destination = new LinkedHashMap(capaciteit < 16 ? 16 : capaciteit);
+        for (Map.Entry<Integer, Integer> ingang : ingangen) {
+            int k = ingang.getKey().intValue();
+            destination.put(ingang.getValue(), k);
+        }
+        TERUG = destination;
+    }
+
+    private Kanaalkaart() {
+    }
+
+    public boolean buitenReeks(int k) {
+        return KAART.containsKey(k);
+    }
+
+    /** Een te kiezen kanaal: de gewone reeks, of een kanaal uit de kaart. */
+    public boolean mag(int nummer, int aantal) {
+        // With aantal 100, 50 and 420 are allowed but 0 and 101 are not.
+        return 1 <= nummer && nummer <= aantal || this.buitenReeks(nummer);
+    }
+
+    public int naarServer(int weergave) {
+        Integer u = KAART.get(weergave);
+        return u != null ? u : weergave;
+    }
+
+    public int naarWeergave(int interesseNummer) {
+        Integer u = TERUG.get(interesseNummer);
+        return u != null ? u : interesseNummer;
+    }
+}
