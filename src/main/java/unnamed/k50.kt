@@ -8,4 +8,4 @@ import androidx.compose.runtime.Composer as RealComposer
  * UiComposer/ComposerState, Composer/ComposerImpl), since one composer flows between them.
  */
 class k50(override val real: RealComposer) :
-    wn, ComposerHandle, ComposerBackend, DefaultComposer, UiComposer, ComposerState, Composer, ComposerImpl
+    ComposerState(), wn, ComposerHandle, UiComposer, Composer
