@@ -94,7 +94,7 @@ object ModifierOps {
         m.padding(begin.dp, boven.dp, eind.dp, onder.dp)
 
     /** Bit 0 of [standaard] leaves enabled at its default, true. */
-    fun clickable(m: RealModifier, aan: Boolean, label: String?, rol: Any?, klik: Callback0, standaard: Int) =
+    fun clickable(m: RealModifier, aan: Boolean, label: String?, klik: Callback0, standaard: Int) =
         m.clickable(enabled = aan || standaard and 1 != 0, onClickLabel = label) { klik.invoke() }
 }
 

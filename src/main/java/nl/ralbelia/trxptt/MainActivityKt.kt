@@ -53,6 +53,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -70,6 +71,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
@@ -383,6 +385,12 @@ private fun AanUitSchakelaar(
     }
 }
 
+// De schakelaar voor de Compose-schermen.
+@Composable
+private fun AanUitSchakelaar(aan: Boolean, knopKleur: Color, breedte: Dp, hoogte: Dp, bijWissel: (Boolean) -> Unit) =
+    AanUitSchakelaar(aan, knopKleur.value.toLong(), breedte.value, hoogte.value, { bijWissel(it as Boolean) },
+        k50(currentComposer), 0, 0)
+
 // Toont de upgrade-opties voor de huidige rang, of de stand van de winkel als kopen nu niet kan.
 private fun AankoopBlok(
     rang: Rang,
@@ -539,6 +547,11 @@ private fun AankoopBlok(
         }
     }
 }
+
+// Het aankoopblok voor de Compose-schermen.
+@Composable
+private fun AankoopBlok(rang: Rang, stand: ProAankoop.Stand, prijzen: Map<String, String>, bijKoop: (String) -> Unit) =
+    AankoopBlok(rang, stand, prijzen, { bijKoop(it as String) }, k50(currentComposer), 0)
 
 @Composable
 private fun HoofdScherm(
