@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer as RealComposer
 
 /**
@@ -8,4 +9,45 @@ import androidx.compose.runtime.Composer as RealComposer
  * UiComposer/ComposerState, Composer/ComposerImpl), since one composer flows between them.
  */
 class k50(override val real: RealComposer) :
-    wn, ComposerHandle, ComposerBackend, DefaultComposer, UiComposer, ComposerState, Composer, ComposerImpl
+    wn, ComposerHandle, ComposerBackend, DefaultComposer, UiComposer, ComposerState, Composer, ComposerImpl {
+
+    // Obfuscated names. Java reads [S] (inserting) and [T] (the composite key hash) as fields: they
+    // are taken over from [real] right before the lowered code reads them (after d0, and after the
+    // measure policy of a layout, i81.a / nl_2.a).
+    @JvmField var S = false
+    @JvmField var T = 0L
+
+    fun ververs() {
+        S = real.inserting
+        T = real.compositeKeyHashCode
+    }
+
+    fun b0(key: Int) { real.startRestartGroup(key) }
+    fun t(): b51? = real.endRestartGroup()?.let(::b51)
+    fun a0(key: Int) = real.startReplaceGroup(key)
+    /** Closes a node (true) or a replace group (false). */
+    fun p(knoop: Boolean) = if (knoop) real.endNode() else real.endReplaceGroup()
+    /** The lowered code passes the force bit first; the real composer takes it second. */
+    fun S(dwingen: Int, gewijzigd: Boolean) = real.shouldExecute(gewijzigd, dwingen)
+    fun V() = real.skipToGroupEnd()
+    fun c(waarde: Float) = real.changed(waarde)
+    fun d(waarde: Int) = real.changed(waarde)
+    fun e(waarde: Long) = real.changed(waarde)
+    fun f(waarde: Any?) = real.changed(waarde)
+    fun h(waarde: Any?) = real.changedInstance(waarde)
+    fun P(): Any? = real.rememberedValue()
+    fun k0(waarde: Any?) = real.updateRememberedValue(waarde)
+    fun l() = hz0(real.currentCompositionLocalMap)
+    /** Reads a CompositionLocal, or a composable getter such as gl.a. */
+    @Suppress("UNCHECKED_CAST")
+    fun j(lokaal: Any): Any? =
+        if (lokaal is androidx.compose.runtime.CompositionLocal<*>) real.consume(lokaal)
+        else (lokaal as (RealComposer, Int) -> Any?)(real, 1)
+    fun d0() { real.startReusableNode(); ververs() }
+    fun k(fabriek: ko) = real.createNode(fabriek.real)
+    fun n0() = real.useNode()
+}
+
+/** Runs Compose content on the composer the lowered code carries, as the Compose compiler would. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> k50.voerUit(inhoud: @Composable () -> T): T = (inhoud as (RealComposer, Int) -> T)(real, 1)

@@ -1,0 +1,14 @@
+package unnamed
+
+import nl.ralbelia.trxptt.Instellingen
+import nl.ralbelia.trxptt.knopLerenOpnieuw
+
+/** KnopLeren's restart block: knopLerenOpnieuw with the same arguments. */
+class cn0(
+    private val instellingen: Instellingen,
+    private val opSluiten: c40,
+    private val changed: Int,
+    private val index: Int,
+) : (wn, Int) -> bs1 {
+    override fun invoke(composer: wn, force: Int) = knopLerenOpnieuw(instellingen, opSluiten, changed, composer, force)
+}

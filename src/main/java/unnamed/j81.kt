@@ -1,0 +1,4 @@
+package unnamed
+
+/** A layout's MeasurePolicy. */
+class j81(val real: androidx.compose.ui.layout.MeasurePolicy)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Path(): a new, empty path. */
+object k7 {
+    @JvmStatic fun a() = i7()
+}

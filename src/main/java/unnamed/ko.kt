@@ -1,0 +1,4 @@
+package unnamed
+
+/** A node factory (ComposeUiNode.Constructor) as Composer.createNode takes it. */
+class ko(val real: () -> Any?)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** MutableState, as the Kotlin code names it. */
+typealias kr0<T> = androidx.compose.runtime.MutableState<T>
