@@ -1,7 +1,7 @@
 package nl.ralbelia.trxptt
 
 import java.util.Locale
-import unnamed.px0
+import kotlin.Pair as px0
 
 /**
  * Landen- en speciale-codes.
@@ -37,13 +37,13 @@ object Landen {
     }
 
     /** Alle landen (ISO-code en weergavenaam), zonder lege namen, gesorteerd op naam. */
-    val lijst: List<px0> by lazy {
+    val lijst: List<px0<String, String>> by lazy {
         // Display names follow the default locale; lowercasing with Locale.ROOT keeps the sort
         // order independent of that locale.
         Locale.getISOCountries()
             .map { iso2 -> px0(iso2, Locale("", iso2).displayCountry) }
-            .filter { !(it.f as String).isBlank() }
-            .sortedBy { (it.f as String).lowercase(Locale.ROOT) }
+            .filter { !it.second.isBlank() }
+            .sortedBy { it.second.lowercase(Locale.ROOT) }
     }
 
     /** Weergavenaam voor een ISO3166-alpha-2- of speciale code; leeg = leeg, niet-letters =
