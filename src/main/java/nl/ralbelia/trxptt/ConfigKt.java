@@ -120,7 +120,7 @@ public final class ConfigKt {
         }
         // Must be set before the check below, because getAANTAL_KANALEN reads it.
         KANALEN_TOESTEL = kanaalgrens;
-        if (!Kanaalkaart.INSTANCE.mag(instellingen.getKanaal(), getAANTAL_KANALEN())) {
+        if (!Kanaalkaart.INSTANCE.mag(context.getSharedPreferences("porto", Context.MODE_PRIVATE).getInt("kanaal", 1), getAANTAL_KANALEN())) {
             // The replacement is the highest allowed channel, for example 40 on FREE when no
             // device limit is known.
             instellingen.setKanaal(getAANTAL_KANALEN());
