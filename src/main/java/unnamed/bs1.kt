@@ -1,6 +1,8 @@
 package unnamed
 
 /** kotlin.Unit as the hand-lowered code returns it: [a] is the one value. */
-object bs1 {
-    @JvmField val a: bs1 = this
+class bs1 private constructor() {
+    companion object {
+        @JvmField val a = bs1()
+    }
 }

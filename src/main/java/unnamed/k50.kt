@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer as RealComposer
 
 /**
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composer as RealComposer
  * to every vocabulary the files use (wn/k50, ComposerHandle/ComposerBackend/DefaultComposer,
  * UiComposer/ComposerState, Composer/ComposerImpl), since one composer flows between them.
  */
+@OptIn(InternalComposeApi::class)
 class k50(override val real: RealComposer) :
     wn, ComposerHandle, ComposerBackend, DefaultComposer, UiComposer, ComposerState, Composer, ComposerImpl {
 

@@ -9,7 +9,7 @@ class le(
     private val toetsen: kr0<Map<Knopfunctie, Int>>,
     private val gekozen: kr0<Knopfunctie>,
     private val index: Int,
-) : (Int) -> Unit {
+) : (Int) -> kotlin.Unit {
     override fun invoke(toets: Int) {
         toetsGeleerd(laatsteToets, toetsen, gekozen, toets)
     }

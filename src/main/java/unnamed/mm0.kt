@@ -8,7 +8,7 @@ class mm0(
     private val signalen: kr0<Map<Knopfunctie, String>>,
     private val gekozen: kr0<Knopfunctie>,
     private val index: Int,
-) : (String) -> Unit {
+) : (String) -> kotlin.Unit {
     override fun invoke(signaal: String) {
         signaalGeleerd(signalen, gekozen, signaal)
     }
