@@ -192,6 +192,10 @@ import unnamed.wu0
 import unnamed.xc1
 import unnamed.yn0
 import unnamed.yx0
+import unnamed.dp0
+import unnamed.voerUit
+import androidx.compose.runtime.currentComposer
+import nl.ralbelia.trxptt.Afstandsknop.Companion as Afstandsknop
 
 
 // Schuifschakelaar met "OFF"/"ON"-labels; de knop glijdt naar rechts zodra hij aan staat.
@@ -2270,7 +2274,7 @@ private fun zetLaatsteToets(staat: mq0, toets: Int) {
 }
 
 /** Zet de leer-modus aan zolang het scherm zichtbaar is. */
-private fun leerModusEffect(
+fun leerModusEffect(
     activity: MainActivity?,
     laatsteToets: mq0,
     toetsen: kr0<Map<Knopfunctie, Int>>,
@@ -2280,17 +2284,9 @@ private fun leerModusEffect(
 ): tv {
     // The activity is null when the context is not a MainActivity. Then only the signal hook is
     // installed.
-    activity?.setLeerModus(le(laatsteToets, toetsen, gekozen, 6))
-    PortoService.setLeerSignaal(mm0(signalen, gekozen, 1))
-    // Undoes only the setLeerModus call on the activity.
+    activity?.leerModus = le(laatsteToets, toetsen, gekozen, 6)
+    PortoService.leerSignaal = mm0(signalen, gekozen, 1)
     return LeerModusOpruimer(activity)
-}
-
-/** Zet de leer-modus van [MainActivity] weer uit wanneer het scherm verdwijnt. */
-private class LeerModusOpruimer(private val activity: MainActivity?) : tv {
-    override fun a() {
-        activity?.setLeerModus(null)
-    }
 }
 
 /**
@@ -2298,14 +2294,14 @@ private class LeerModusOpruimer(private val activity: MainActivity?) : tv {
  * gives PTT=25. The stored signal is left alone, and recording the press turns the LCD status to
  * "GOT IT".
  */
-private fun toetsGeleerd(laatsteToets: mq0, toetsen: kr0<Map<Knopfunctie, Int>>, gekozen: kr0<Knopfunctie>, toets: Int): bs1 {
+fun toetsGeleerd(laatsteToets: mq0, toetsen: kr0<Map<Knopfunctie, Int>>, gekozen: kr0<Knopfunctie>, toets: Int): bs1 {
     zetLaatsteToets(laatsteToets, toets)
     zetToetsKaart(toetsen, toetsKaart(toetsen) + (gekozenFunctie(gekozen) to toets))
     Geluiden.kanaalTik()
     return bs1.a
 }
 
-private fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfunctie>, signaal: String): bs1 {
+fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfunctie>, signaal: String): bs1 {
     // Only the signal is replaced. The key code stays, and the last key is not touched, so the LCD
     // status does not change.
     zetSignaalKaart(signalen, signaalKaart(signalen) + (gekozenFunctie(gekozen) to signaal))
@@ -2317,7 +2313,7 @@ private fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0
  * Resets the last key so the LCD waits for a new press for the newly chosen function instead of
  * showing the previous one.
  */
-private fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: mq0): bs1 {
+fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: mq0): bs1 {
     zetGekozenFunctie(gekozen, functie)
     zetLaatsteToets(laatsteToets, 0)
     return bs1.a
@@ -2328,7 +2324,7 @@ private fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatste
  * saving then stores the cleared value. Resetting the last key puts the LCD back to "PRESS A
  * BUTTON".
  */
-private fun wisFunctie(
+fun wisFunctie(
     toetsen: kr0<Map<Knopfunctie, Int>>,
     gekozen: kr0<Knopfunctie>,
     signalen: kr0<Map<Knopfunctie, String>>,
@@ -2345,7 +2341,7 @@ private fun wisFunctie(
  * stored one. The settings are written before the message is sent, so whoever acts on it finds the
  * new values stored, and the screen closes last.
  */
-private fun slaKnoppenOp(
+fun slaKnoppenOp(
     context: Context,
     opSluiten: c40,
     instellingen: Instellingen,
@@ -2361,7 +2357,7 @@ private fun slaKnoppenOp(
     return bs1.a
 }
 
-private fun knopLerenOpnieuw(instellingen: Instellingen, opSluiten: c40, changed: Int, composer: wn, force: Int): bs1 {
+fun knopLerenOpnieuw(instellingen: Instellingen, opSluiten: c40, changed: Int, composer: wn, force: Int): bs1 {
     KnopLeren(instellingen, opSluiten, composer, fr1.V(changed or 1))
     return bs1.a
 }
@@ -2372,6 +2368,17 @@ fun roepHoofdSchermStaatActie(staat: kr0<*>): bs1 {
 
 fun roepInstellingenSchermStaatActie(staat: kr0<*>): bs1 {
     return instellingenSchermStaatActie(staat)
+}
+
+// KnopLeren as the Compose screens call it: the hand-lowered form above on the current composer.
+@Composable
+private fun KnopLeren(instellingen: Instellingen, opSluiten: () -> Unit) =
+    KnopLeren(instellingen, c40 { opSluiten() }, k50(currentComposer), 0)
+
+// PaneelKnop as the hand-lowered code calls it; bit 4 of standaard leaves enabled at its default (on).
+private fun PaneelKnop(tekst: String, modifier: dp0, enabled: Boolean, kleur: al?, onClick: c40, composer: wn,
+                       changed: Int, standaard: Int) = (composer as k50).voerUit {
+    PaneelKnop(tekst, modifier.real, standaard and 4 != 0 || enabled, kleur?.real) { onClick.invoke() }
 }
 
 // ── Landkiezer ────────────────────────────────────────────────────────────
@@ -2504,14 +2511,14 @@ private fun PaneelKnop(
     }
 }
 
-private fun sleutelInvoerZetten(state: kr0, input: String) {
+private fun sleutelInvoerZetten(state: kr0<String>, input: String) {
     // 12 matches the upper bound named in the hint text.
     val newText = li1.K(input, 12)
     sleutelZetWaarde(state, newText)
 }
 
 // Row below the key field: a clear button (only while a key is entered) and a show/hide toggle.
-private fun sleutelPaneelInhoud(state: kr0, state1: kr0, composer: wn, changed: Int) {
+private fun sleutelPaneelInhoud(state: kr0<String>, state1: kr0<Boolean>, composer: wn, changed: Int) {
     val flag = (changed and 3) != 2
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2571,16 +2578,16 @@ private fun sleutelPaneelInhoud(state: kr0, state1: kr0, composer: wn, changed: 
     }
 }
 
-private fun sleutelWisKlik(state: kr0) {
+private fun sleutelWisKlik(state: kr0<String>) {
     sleutelZetWaarde(state, "")
 }
 
-private fun sleutelZichtbaarKlik(state: kr0) {
+private fun sleutelZichtbaarKlik(state: kr0<Boolean>) {
     val isVisible = sleutelZichtbaar(state)
     sleutelZichtbaarZet(state, !isVisible)
 }
 
-private fun sleutelZichtbaarTekst(state: kr0, scope: k81, composer: wn, changed: Int) {
+private fun sleutelZichtbaarTekst(state: kr0<Boolean>, scope: k81, composer: wn, changed: Int) {
     val flag = (changed and 0x11) != 16
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2622,7 +2629,7 @@ private fun sleutelHulptekst(flag: Boolean, composer: wn, changed: Int) {
     }
 }
 
-private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: kr0, connectionState: th1) {
+private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: kr0<String>, connectionState: th1) {
     // The key is saved and the connection touched only when the trimmed input differs from the
     // stored key.
     val trimmed = li1.L(sleutelWaarde(state)).toString()
