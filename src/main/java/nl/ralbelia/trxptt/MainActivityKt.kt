@@ -192,8 +192,6 @@ import unnamed.wu0
 import unnamed.xc1
 import unnamed.yn0
 import unnamed.yx0
-import unnamed.dp0
-import unnamed.voerUit
 import androidx.compose.runtime.currentComposer
 import nl.ralbelia.trxptt.Afstandsknop.Companion as Afstandsknop
 
@@ -2374,12 +2372,6 @@ fun roepInstellingenSchermStaatActie(staat: kr0<*>): bs1 {
 @Composable
 private fun KnopLeren(instellingen: Instellingen, opSluiten: () -> Unit) =
     KnopLeren(instellingen, c40 { opSluiten() }, k50(currentComposer), 0)
-
-// PaneelKnop as the hand-lowered code calls it; bit 4 of standaard leaves enabled at its default (on).
-private fun PaneelKnop(tekst: String, modifier: dp0, enabled: Boolean, kleur: al?, onClick: c40, composer: wn,
-                       changed: Int, standaard: Int) = (composer as k50).voerUit {
-    PaneelKnop(tekst, modifier.real, standaard and 4 != 0 || enabled, kleur?.real) { onClick.invoke() }
-}
 
 // ── Landkiezer ────────────────────────────────────────────────────────────
 @Composable
