@@ -1,0 +1,419 @@
+package nl.ralbelia.trxptt
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.media.AudioAttributes
+import android.media.AudioFormat
+import android.media.AudioTrack
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import nl.ralbelia.trxptt.audio.Hersampler
+import nl.ralbelia.trxptt.audio.Opnemer
+import nl.ralbelia.trxptt.audio.Stemdecoder
+import nl.ralbelia.trxptt.audio.Stemencoder
+import nl.ralbelia.trxptt.crypto.Versleuteling
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+import org.json.JSONObject
+import unnamed.BlockListener
+import unnamed.LevelListener
+import java.util.concurrent.TimeUnit
+import nl.ralbelia.trxptt.PortoState.INSTANCE as PortoState
+
+/**
+ * De voorgronddienst: houdt de WebSocket naar de relay open, neemt op, codeert, versleutelt en zendt
+ * tijdens PTT, en speelt af wat de anderen op het kanaal zeggen. Alles wat het scherm toont, zet hij in
+ * [PortoState]. De schermen sturen hem acties met [stuur].
+ *
+ * Berichten met de relay: JSON-tekst (veld "t" geeft de soort) en binaire audioframes; zie de
+ * relay-stand-in in stubs/ voor de hele lijst.
+ */
+class PortoService : Service() {
+
+    companion object {
+        private const val VOORVOEGSEL = "nl.ralbelia.trxptt."
+        private const val KANAAL = "kanaal"
+        private const val MELDING_ID = 1
+
+        /** De leer-callback van het knoppenscherm: zolang hij gezet is, gaan ontvangen signalen hierheen. */
+        @JvmField
+        @Volatile
+        var leerSignaal: ((String) -> Any?)? = null
+
+        @JvmStatic
+        fun setLeerSignaal(signaal: ((String) -> Any?)?) {
+            leerSignaal = signaal
+        }
+
+        /** Stuurt de dienst een actie, bijvoorbeeld "nl.ralbelia.trxptt.START". */
+        @JvmStatic
+        fun stuur(context: Context, actie: String) {
+            context.startForegroundService(Intent(context, PortoService::class.java).setAction(actie))
+        }
+
+        /** Als [stuur], met een kanaal (voor KANAAL). */
+        @JvmStatic
+        fun stuur(context: Context, actie: String, kanaal: Int) {
+            context.startForegroundService(
+                Intent(context, PortoService::class.java).setAction(actie).putExtra(KANAAL, kanaal),
+            )
+        }
+    }
+
+    private val hoofd = Handler(Looper.getMainLooper())
+    private val client = OkHttpClient.Builder().pingInterval(20, TimeUnit.SECONDS).build()
+    private lateinit var instellingen: Instellingen
+
+    /** START gezien en nog geen STOP. */
+    private var actief = false
+    private var socket: WebSocket? = null
+    private var verbonden = false
+    private var pogingen = 0
+
+    @Volatile
+    private var groep: Versleuteling.Groep? = null
+    private var groepSleutel = ""
+
+    private var pttGewenst = false
+    private var opnemer: Opnemer? = null
+    private var encoder: Stemencoder? = null
+    private var spreker: String? = null
+
+    private val decoder = Stemdecoder()
+    private var speler: AudioTrack? = null
+    private var uitvoerHz = 48000
+
+    @Volatile
+    private var volumeBoost = 1
+
+    private val loslaten = Runnable { pttOmhoog() }
+    private val herverbinden = Runnable { if (actief && socket == null) verbind() }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instellingen = Instellingen(this)
+        // Ook bij een start zonder scherm (bij het opstarten van het toestel) geldt de portofoonvloer.
+        if (Toestel.INSTANCE.lijktPortofoon(this)) Editie.zetVloer(Rang.PRO, "portofoon herkend")
+        ConfigKt.stelKanaalgrensIn(this)
+        volumeBoost = instellingen.volumeBoost
+        uitvoerHz = Hersampler.INSTANCE.uitvoerFrequentie(this)
+        PortoState.zetKanaal(instellingen.kanaal)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        toonMelding()
+        when (intent?.action?.removePrefix(VOORVOEGSEL)) {
+            "START" -> start()
+            "STOP" -> stop()
+            "PTT_DOWN" -> pttOmlaag()
+            "PTT_UP" -> pttOmhoog()
+            "PTT_TOGGLE" -> if (pttGewenst) pttOmhoog() else pttOmlaag()
+            "KANAAL" -> kiesKanaal(intent.getIntExtra(KANAAL, instellingen.kanaal))
+            "HERVERBIND" -> if (actief) {
+                sluitSocket()
+                verbind()
+            }
+            "VOLUME" -> volumeBoost = instellingen.volumeBoost
+        }
+        if (!actief) stopSelf(startId)
+        return if (actief) START_STICKY else START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        stop()
+        client.dispatcher.executorService.shutdown()
+        super.onDestroy()
+    }
+
+    private fun toonMelding() {
+        val beheer = getSystemService(NotificationManager::class.java)!!
+        beheer.createNotificationChannel(NotificationChannel("porto", "Push-to-talk", NotificationManager.IMPORTANCE_LOW))
+        val melding = Notification.Builder(this, "porto")
+            .setSmallIcon(android.R.drawable.ic_btn_speak_now)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText("Channel ${instellingen.kanaal}")
+            .setOngoing(true)
+            .build()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(MELDING_ID, melding, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
+        } else {
+            startForeground(MELDING_ID, melding)
+        }
+    }
+
+    // ---- verbinding ----
+
+    private fun start() {
+        if (actief) return
+        actief = true
+        verbind()
+    }
+
+    private fun stop() {
+        if (!actief) return
+        actief = false
+        pogingen = 0
+        hoofd.removeCallbacks(herverbinden)
+        sluitSocket()
+        PortoState.zetVerbinding(Verbinding.LOS)
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
+    }
+
+    private fun verbind() {
+        PortoState.zetVerbinding(Verbinding.VERBINDEN)
+        val adres = System.getProperty("trxptt.server", ConfigKt.SERVER_URL)
+        socket = client.newWebSocket(Request.Builder().url(adres).build(), Luisteraar())
+    }
+
+    /** Sluit de socket en ruimt op wat bij de verbinding hoorde. */
+    private fun sluitSocket() {
+        stopZenden()
+        pttGewenst = false
+        socket?.close(1000, null)
+        socket = null
+        verbonden = false
+        PortoState.zetLeden(emptyList())
+        zetSpreker(null)
+        PortoState.zetEigenId(null)
+        PortoState.zetShard(0)
+        PortoState.zetVersleuteld(false)
+        synchronized(decoder) {
+            speler?.release()
+            speler = null
+            decoder.sluit()
+        }
+    }
+
+    /** De verbinding viel weg: opnieuw proberen, steeds wat later (tot 30 s). */
+    private fun verbindingWeg() {
+        sluitSocket()
+        if (!actief) return
+        PortoState.zetVerbinding(Verbinding.VERBINDEN)
+        hoofd.postDelayed(herverbinden, minOf(30_000L, 1000L shl minOf(pogingen++, 5)))
+    }
+
+    private fun zegHallo(ws: WebSocket) {
+        val sleutel = if (instellingen.sleutelActief) instellingen.sleutel else ""
+        if (sleutel != groepSleutel) {
+            groep = if (sleutel.isEmpty()) null else Versleuteling.Groep(sleutel)
+            groepSleutel = sleutel
+        }
+        ws.send(
+            JSONObject().put("t", "hallo")
+                .put("naam", instellingen.bijnaam)
+                .put("land", instellingen.land)
+                .put("code", instellingen.servicecode)
+                .put(KANAAL, Kanaalkaart.INSTANCE.naarServer(instellingen.kanaal))
+                .put("groep", groep?.id ?: "")
+                .toString(),
+        )
+    }
+
+    private fun verwerk(b: JSONObject) {
+        when (b.optString("t")) {
+            "welkom" -> {
+                PortoState.zetEigenId(b.optString("id"))
+                PortoState.zetShard(b.optInt("shard"))
+                PortoState.zetEigenSoort(b.optString("soort"))
+                PortoState.zetEigenMerk(b.optBoolean("merk"))
+                pogingen = 0
+                verbonden = true
+                PortoState.zetVerbinding(Verbinding.VERBONDEN)
+            }
+            "leden" -> {
+                val lijst = b.optJSONArray("leden")
+                val leden = (0 until (lijst?.length() ?: 0)).map {
+                    val l = lijst!!.getJSONObject(it)
+                    Lid(l.optString("id"), l.optString("naam"), l.optString("land"), l.optBoolean("merk"), l.optString("soort"))
+                }
+                PortoState.zetLeden(leden)
+                PortoState.zetVersleuteld(b.optBoolean("versleuteld"))
+                PortoState.zetKanaal(Kanaalkaart.INSTANCE.naarWeergave(b.optInt(KANAAL, 1)))
+            }
+            "spreker" -> if (b.has("id")) {
+                zetSpreker(b.optString("naam"))
+                PortoState.zetSprekerLand(b.optString("land"))
+                PortoState.zetSprekerMerk(b.optBoolean("merk"))
+                PortoState.zetSprekerSoort(b.optString("soort"))
+            } else {
+                zetSpreker(null)
+            }
+            "vloer" -> if (b.optBoolean("ok")) vloerGekregen() else {
+                pttGewenst = false
+                PortoState.zetGeweigerd()
+            }
+            "melding" -> PortoState.zetMelding(b.optString("tekst"))
+            "fout" -> PortoState.zetFout(b.optString("tekst"))
+        }
+    }
+
+    private fun zetSpreker(naam: String?) {
+        spreker = naam
+        PortoState.zetSpreker(naam)
+        if (naam == null) {
+            PortoState.zetSprekerLand("")
+            PortoState.zetSprekerMerk(false)
+            PortoState.zetSprekerSoort("")
+        }
+    }
+
+    private fun kiesKanaal(kanaal: Int) {
+        instellingen.kanaal = kanaal
+        PortoState.zetKanaal(kanaal)
+        if (verbonden) {
+            pttGewenst = false
+            stopZenden()
+            socket?.send(JSONObject().put("t", KANAAL).put(KANAAL, Kanaalkaart.INSTANCE.naarServer(instellingen.kanaal)).toString())
+        }
+    }
+
+    private inner class Luisteraar : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            hoofd.post { if (webSocket === socket) zegHallo(webSocket) }
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            hoofd.post { if (webSocket === socket) verwerk(JSONObject(text)) }
+        }
+
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            if (webSocket === socket) speelAf(bytes.toByteArray())
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            hoofd.post { if (webSocket === socket) verbindingWeg() }
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            hoofd.post { if (webSocket === socket) verbindingWeg() }
+        }
+    }
+
+    // ---- zenden ----
+
+    private fun pttOmlaag() {
+        if (!verbonden) return
+        pttGewenst = true
+        socket?.send(JSONObject().put("t", "ptt").put("aan", true).toString())
+    }
+
+    private fun pttOmhoog() {
+        pttGewenst = false
+        stopZenden()
+        socket?.send(JSONObject().put("t", "ptt").put("aan", false).toString())
+    }
+
+    /** De relay gaf het woord: opnemen, coderen, versleutelen en zenden tot PTT los of de tijd om is. */
+    private fun vloerGekregen() {
+        if (!pttGewenst) {
+            pttOmhoog()
+            return
+        }
+        if (opnemer != null) return
+        // Stond de vlag nog van de vorige start, dan liep die encoder vast: voortaan zonder codec.
+        if (instellingen.encoderVerdacht) instellingen.zonderCodec = true
+        val zonderCodec = instellingen.zonderCodec
+        if (!zonderCodec) instellingen.encoderVerdacht = true
+        val enc = Stemencoder(0, zonderCodec)
+        encoder = enc
+        PortoState.zetCodec(enc.trapNaam)
+        var draait = zonderCodec
+        val ws = socket
+        opnemer = Opnemer(
+            BlockListener { blok, aantal ->
+                enc.codeer(blok, aantal) { pakket, lengte ->
+                    val g = groep
+                    val frame = if (g != null) g.versleutel(pakket, lengte) else pakket.copyOf(lengte)
+                    if (frame != null) ws?.send(frame.toByteString())
+                }
+                if (!draait) {
+                    draait = true
+                    instellingen.encoderVerdacht = false
+                }
+            },
+            LevelListener { PortoState.zetNiveau(it) },
+            instellingen.veiligeAudio,
+            16000,
+        ).also { it.start() }
+        PortoState.zetZendt(true)
+        val max = ConfigKt.getMAX_ZENDTIJD_SEC()
+        PortoState.zetZendEinde(if (max > 0) System.currentTimeMillis() + max * 1000L else 0L)
+        if (max > 0) hoofd.postDelayed(loslaten, max * 1000L)
+    }
+
+    private fun stopZenden() {
+        hoofd.removeCallbacks(loslaten)
+        val o = opnemer ?: return
+        opnemer = null
+        o.stop()
+        encoder?.sluit()
+        encoder = null
+        PortoState.zetZendt(false)
+        PortoState.zetZendEinde(0L)
+    }
+
+    // ---- luisteren ----
+
+    /** Een frame van de relay: ontsleutelen (met sleutel), decoderen, versterken en afspelen. */
+    private fun speelAf(frame: ByteArray) {
+        val g = groep
+        val kaal = (if (g != null) g.ontsleutel(frame) else frame) ?: return
+        synchronized(decoder) {
+            decoder.decodeer(kaal) { pcm, aantal ->
+                val uit = Hersampler.INSTANCE.naar(pcm, aantal, 16000, uitvoerHz)
+                versterk(uit, volumeBoost)
+                val track = speler ?: maakSpeler(uitvoerHz).also { speler = it }
+                track.write(uit, 0, uit.size)
+            }
+        }
+    }
+
+    private fun maakSpeler(hz: Int): AudioTrack {
+        val minimum = AudioTrack.getMinBufferSize(hz, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        return AudioTrack.Builder()
+            .setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setUsage(if (instellingen.veiligeAudio) AudioAttributes.USAGE_MEDIA else AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .build(),
+            )
+            .setAudioFormat(
+                AudioFormat.Builder().setSampleRate(hz).setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
+                    .setEncoding(AudioFormat.ENCODING_PCM_16BIT).build(),
+            )
+            .setBufferSizeInBytes(maxOf(minimum, hz / 5 * 2))
+            .setTransferMode(AudioTrack.MODE_STREAM)
+            .build()
+            .also { it.play() }
+    }
+
+    /** Vermenigvuldigt de 16-bit samples met de versterking (1..3), begrensd. */
+    private fun versterk(pcm: ByteArray, factor: Int) {
+        if (factor <= 1) return
+        for (i in 0 until pcm.size - 1 step 2) {
+            val s = ((pcm[i + 1].toInt() shl 8) or (pcm[i].toInt() and 0xFF)).toShort() * factor
+            val w = s.coerceIn(-32768, 32767)
+            pcm[i] = w.toByte()
+            pcm[i + 1] = (w shr 8).toByte()
+        }
+    }
+}
