@@ -89,6 +89,9 @@ class PortoService : Service() {
     private var pttGewenst = false
     private var opnemer: Opnemer? = null
     private var encoder: Stemencoder? = null
+
+    /** De trap van Stemcodec's ladder waarop de vorige uitzending eindigde. */
+    private var trap = 0
     private var spreker: String? = null
 
     private val decoder = Stemdecoder()
@@ -333,21 +336,32 @@ class PortoService : Service() {
         if (instellingen.encoderVerdacht) instellingen.zonderCodec = true
         val zonderCodec = instellingen.zonderCodec
         if (!zonderCodec) instellingen.encoderVerdacht = true
-        val enc = Stemencoder(0, zonderCodec)
+        val enc = Stemencoder(trap, zonderCodec)
         encoder = enc
         PortoState.zetCodec(enc.trapNaam)
         var draait = zonderCodec
-        val ws = socket
+        var rustig = 0
+        val ws = socket ?: return
         opnemer = Opnemer(
             BlockListener { blok, aantal ->
                 enc.codeer(blok, aantal) { pakket, lengte ->
                     val g = groep
                     val frame = if (g != null) g.versleutel(pakket, lengte) else pakket.copyOf(lengte)
-                    if (frame != null) ws?.send(frame.toByteString())
+                    if (frame != null) ws.send(frame.toByteString())
                 }
                 if (!draait) {
                     draait = true
                     instellingen.encoderVerdacht = false
+                }
+                // De ladder: loopt de zendrij op, een trap lager; na 5 s lege rij weer een hoger.
+                if (!zonderCodec) {
+                    rustig = if (ws.queueSize() == 0L) rustig + 1 else 0
+                    val gestapt = when {
+                        ws.queueSize() > 8192 -> enc.zakEenTrap()
+                        rustig >= 250 -> enc.klimEenTrap().also { rustig = 0 }
+                        else -> false
+                    }
+                    if (gestapt) PortoState.zetCodec(enc.trapNaam)
                 }
             },
             LevelListener { PortoState.zetNiveau(it) },
@@ -365,6 +379,7 @@ class PortoService : Service() {
         val o = opnemer ?: return
         opnemer = null
         o.stop()
+        encoder?.let { trap = it.trap }
         encoder?.sluit()
         encoder = null
         PortoState.zetZendt(false)
