@@ -4,18 +4,26 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.media.AudioAttributes
+import android.media.AudioDeviceCallback
+import android.media.AudioDeviceInfo
 import android.media.AudioFormat
+import android.media.AudioManager
 import android.media.AudioTrack
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import nl.ralbelia.trxptt.audio.Geluiden
 import nl.ralbelia.trxptt.audio.Hersampler
 import nl.ralbelia.trxptt.audio.Opnemer
+import nl.ralbelia.trxptt.audio.Route
 import nl.ralbelia.trxptt.audio.Stemdecoder
 import nl.ralbelia.trxptt.audio.Stemencoder
 import nl.ralbelia.trxptt.crypto.Versleuteling
@@ -29,6 +37,7 @@ import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
 import unnamed.BlockListener
 import unnamed.LevelListener
+import unnamed.r40
 import java.util.concurrent.TimeUnit
 import nl.ralbelia.trxptt.PortoState.INSTANCE as PortoState
 
@@ -46,6 +55,9 @@ class PortoService : Service() {
         private const val VOORVOEGSEL = "nl.ralbelia.trxptt."
         private const val KANAAL = "kanaal"
         private const val MELDING_ID = 1
+
+        /** Zo lang blijft de scan op een kanaal nadat de relay de leden gaf. */
+        private const val SCAN_MS = 1500L
 
         /** De leer-callback van het knoppenscherm: zolang hij gezet is, gaan ontvangen signalen hierheen. */
         @JvmField
@@ -92,7 +104,6 @@ class PortoService : Service() {
 
     /** De trap van Stemcodec's ladder waarop de vorige uitzending eindigde. */
     private var trap = 0
-    private var spreker: String? = null
 
     private val decoder = Stemdecoder()
     private var speler: AudioTrack? = null
@@ -104,6 +115,42 @@ class PortoService : Service() {
     private val loslaten = Runnable { pttOmhoog() }
     private val herverbinden = Runnable { if (actief && socket == null) verbind() }
 
+    private lateinit var afstandsknop: Afstandsknop
+    private var signaalKaart: Map<String, Knopfunctie> = emptyMap()
+    private var ontvangerAan = false
+    private var scant = false
+    private val scanStap = Runnable { if (scant) kiesKanaal(instellingen.kanaal % ConfigKt.getAANTAL_KANALEN() + 1) }
+
+    private lateinit var audio: AudioManager
+    private var tts: TextToSpeech? = null
+    private var ttsKlaar = false
+    private val teZeggen = mutableListOf<String>()
+
+    /** Radio-signalen (Portofoons) en geleerde signalen; tijdens het leren gaan ze naar [leerSignaal]. */
+    private val signaalOntvanger = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val actie = intent.action ?: return
+            val leer = leerSignaal
+            if (leer != null) {
+                leer(actie)
+                return
+            }
+            val geleerd = signaalKaart[actie]
+            val bekend = Portofoons.signaal(actie)
+            when {
+                // Een geleerd signaal is één druk; voor PTT wisselt het.
+                geleerd == Knopfunctie.PTT -> if (pttGewenst) pttOmhoog() else pttOmlaag()
+                geleerd != null -> knop(geleerd, true)
+                bekend != null -> knop(bekend.functie, bekend.ingedrukt)
+            }
+        }
+    }
+
+    private val apparaten = object : AudioDeviceCallback() {
+        override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) = verversRoutes()
+        override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) = verversRoutes()
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -114,7 +161,10 @@ class PortoService : Service() {
         ConfigKt.stelKanaalgrensIn(this)
         volumeBoost = instellingen.volumeBoost
         uitvoerHz = Hersampler.INSTANCE.uitvoerFrequentie(this)
+        Geluiden.uit = instellingen.veiligeAudio
         PortoState.zetKanaal(instellingen.kanaal)
+        audio = getSystemService(AudioManager::class.java)!!
+        afstandsknop = Afstandsknop(this, r40<Knopfunctie, Boolean, Unit> { f, ingedrukt -> knop(f, ingedrukt) })
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -125,12 +175,19 @@ class PortoService : Service() {
             "PTT_DOWN" -> pttOmlaag()
             "PTT_UP" -> pttOmhoog()
             "PTT_TOGGLE" -> if (pttGewenst) pttOmhoog() else pttOmlaag()
-            "KANAAL" -> kiesKanaal(intent.getIntExtra(KANAAL, instellingen.kanaal))
+            "KANAAL" -> {
+                stopScan()
+                kiesKanaal(intent.getIntExtra(KANAAL, instellingen.kanaal))
+            }
             "HERVERBIND" -> if (actief) {
                 sluitSocket()
                 verbind()
             }
             "VOLUME" -> volumeBoost = instellingen.volumeBoost
+            "SCAN_START" -> startScan()
+            "SCAN_STOP" -> stopScan()
+            "LUIDSPREKER" -> volgendeRoute()
+            "KNOP_BIJGEWERKT" -> if (actief) luisterNaarKnoppen()
         }
         if (!actief) stopSelf(startId)
         return if (actief) START_STICKY else START_NOT_STICKY
@@ -138,6 +195,7 @@ class PortoService : Service() {
 
     override fun onDestroy() {
         stop()
+        tts?.shutdown()
         client.dispatcher.executorService.shutdown()
         super.onDestroy()
     }
@@ -163,7 +221,27 @@ class PortoService : Service() {
     private fun start() {
         if (actief) return
         actief = true
+        luisterNaarKnoppen()
+        audio.registerAudioDeviceCallback(apparaten, hoofd)
+        verversRoutes()
+        pasRouteToe(instellingen.route)
         verbind()
+    }
+
+    /** Afstandsknop met de geleerde toetsen, en de ontvanger voor de bekende en geleerde signalen. */
+    private fun luisterNaarKnoppen() {
+        afstandsknop.setGeleerd(instellingen.toetsKaart())
+        afstandsknop.start()
+        if (ontvangerAan) unregisterReceiver(signaalOntvanger)
+        signaalKaart = instellingen.signaalKaart()
+        val filter = IntentFilter()
+        (Portofoons.SIGNALEN.map { it.actie } + signaalKaart.keys).forEach { filter.addAction(it) }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(signaalOntvanger, filter, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(signaalOntvanger, filter)
+        }
+        ontvangerAan = true
     }
 
     private fun stop() {
@@ -172,21 +250,60 @@ class PortoService : Service() {
         pogingen = 0
         hoofd.removeCallbacks(herverbinden)
         sluitSocket()
-        PortoState.zetVerbinding(Verbinding.LOS)
+        afstandsknop.stop()
+        unregisterReceiver(signaalOntvanger)
+        ontvangerAan = false
+        audio.unregisterAudioDeviceCallback(apparaten)
+        if (!instellingen.veiligeAudio) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) audio.clearCommunicationDevice()
+            audio.mode = AudioManager.MODE_NORMAL
+        }
+        zetVerbinding(Verbinding.LOS)
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
 
     private fun verbind() {
-        PortoState.zetVerbinding(Verbinding.VERBINDEN)
+        zetVerbinding(Verbinding.VERBINDEN)
         val adres = System.getProperty("trxptt.server", ConfigKt.SERVER_URL)
         socket = client.newWebSocket(Request.Builder().url(adres).build(), Luisteraar())
+    }
+
+    /** Zet de verbinding; met spraak aan (PRO+) wordt een verandering uitgesproken. */
+    private fun zetVerbinding(v: Verbinding) {
+        if (v != PortoState.verbinding.value && instellingen.spraak) {
+            zeg(
+                when (v) {
+                    Verbinding.LOS -> "Disconnected"
+                    Verbinding.VERBINDEN -> "Connecting"
+                    Verbinding.VERBONDEN -> "Connected, channel ${instellingen.kanaal}"
+                },
+            )
+        }
+        PortoState.zetVerbinding(v)
+    }
+
+    private fun zeg(tekst: String) {
+        val spreker = tts
+        if (spreker != null && ttsKlaar) {
+            spreker.speak(tekst, TextToSpeech.QUEUE_ADD, null, "porto")
+            return
+        }
+        teZeggen += tekst
+        if (spreker == null) {
+            tts = TextToSpeech(this) { status ->
+                ttsKlaar = status == TextToSpeech.SUCCESS
+                if (ttsKlaar) teZeggen.forEach { tts?.speak(it, TextToSpeech.QUEUE_ADD, null, "porto") }
+                teZeggen.clear()
+            }
+        }
     }
 
     /** Sluit de socket en ruimt op wat bij de verbinding hoorde. */
     private fun sluitSocket() {
         stopZenden()
         pttGewenst = false
+        stopScan()
         socket?.close(1000, null)
         socket = null
         verbonden = false
@@ -206,7 +323,7 @@ class PortoService : Service() {
     private fun verbindingWeg() {
         sluitSocket()
         if (!actief) return
-        PortoState.zetVerbinding(Verbinding.VERBINDEN)
+        zetVerbinding(Verbinding.VERBINDEN)
         hoofd.postDelayed(herverbinden, minOf(30_000L, 1000L shl minOf(pogingen++, 5)))
     }
 
@@ -236,7 +353,7 @@ class PortoService : Service() {
                 PortoState.zetEigenMerk(b.optBoolean("merk"))
                 pogingen = 0
                 verbonden = true
-                PortoState.zetVerbinding(Verbinding.VERBONDEN)
+                zetVerbinding(Verbinding.VERBONDEN)
             }
             "leden" -> {
                 val lijst = b.optJSONArray("leden")
@@ -247,8 +364,15 @@ class PortoService : Service() {
                 PortoState.zetLeden(leden)
                 PortoState.zetVersleuteld(b.optBoolean("versleuteld"))
                 PortoState.zetKanaal(Kanaalkaart.INSTANCE.naarWeergave(b.optInt(KANAAL, 1)))
+                if (scant) {
+                    PortoState.zetScanLeden(leden.size)
+                    hoofd.removeCallbacks(scanStap)
+                    hoofd.postDelayed(scanStap, SCAN_MS)
+                }
             }
             "spreker" -> if (b.has("id")) {
+                // Een scan stopt op het kanaal waar iemand praat.
+                stopScan()
                 zetSpreker(b.optString("naam"))
                 PortoState.zetSprekerLand(b.optString("land"))
                 PortoState.zetSprekerMerk(b.optBoolean("merk"))
@@ -259,6 +383,7 @@ class PortoService : Service() {
             "vloer" -> if (b.optBoolean("ok")) vloerGekregen() else {
                 pttGewenst = false
                 PortoState.zetGeweigerd()
+                Geluiden.bezet()
             }
             "melding" -> PortoState.zetMelding(b.optString("tekst"))
             "fout" -> PortoState.zetFout(b.optString("tekst"))
@@ -266,7 +391,6 @@ class PortoService : Service() {
     }
 
     private fun zetSpreker(naam: String?) {
-        spreker = naam
         PortoState.zetSpreker(naam)
         if (naam == null) {
             PortoState.zetSprekerLand("")
@@ -282,6 +406,101 @@ class PortoService : Service() {
             pttGewenst = false
             stopZenden()
             socket?.send(JSONObject().put("t", KANAAL).put(KANAAL, Kanaalkaart.INSTANCE.naarServer(instellingen.kanaal)).toString())
+        }
+    }
+
+    // ---- knoppen, scan en routes ----
+
+    /**
+     * Wat een knop (Afstandsknop of signaal) doet. Alleen PTT kent loslaten; de andere functies
+     * (Knopfunctie's ALLEEN_INDRUKKEN) werken bij indrukken.
+     */
+    private fun knop(functie: Knopfunctie, ingedrukt: Boolean) {
+        if (!ingedrukt && functie != Knopfunctie.PTT) return
+        when (functie) {
+            Knopfunctie.PTT -> when {
+                !instellingen.pttToggle -> if (ingedrukt) pttOmlaag() else pttOmhoog()
+                ingedrukt -> if (pttGewenst) pttOmhoog() else pttOmlaag()
+            }
+            Knopfunctie.KANAAL_OMHOOG -> stapKanaal(1)
+            Knopfunctie.KANAAL_OMLAAG -> stapKanaal(-1)
+            Knopfunctie.SCAN -> if (scant) stopScan() else startScan()
+            Knopfunctie.KANAAL_ZEGGEN -> zeg("Channel ${instellingen.kanaal}")
+        }
+    }
+
+    private fun stapKanaal(stap: Int) {
+        if (pttGewenst) {
+            PortoState.zetMelding("Release PTT first")
+            return
+        }
+        stopScan()
+        val aantal = ConfigKt.getAANTAL_KANALEN()
+        Geluiden.kanaalTik()
+        kiesKanaal((instellingen.kanaal - 1 + stap + aantal) % aantal + 1)
+    }
+
+    private fun startScan() {
+        if (!verbonden || scant) return
+        scant = true
+        PortoState.zetScan(true)
+        hoofd.postDelayed(scanStap, SCAN_MS)
+    }
+
+    private fun stopScan() {
+        if (!scant) return
+        scant = false
+        hoofd.removeCallbacks(scanStap)
+        PortoState.zetScan(false)
+    }
+
+    /** Luidspreker en oorstuk waar het toestel ze heeft, Bluetooth als er een headset verbonden is. */
+    private fun beschikbareRoutes(): List<Route> {
+        val soorten = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            audio.availableCommunicationDevices.map { it.type }
+        } else {
+            audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map { it.type }
+        }
+        return listOfNotNull(
+            Route.LUIDSPREKER,
+            Route.OORSTUK.takeIf { AudioDeviceInfo.TYPE_BUILTIN_EARPIECE in soorten },
+            Route.BLUETOOTH.takeIf { soorten.any { it == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || it == AudioDeviceInfo.TYPE_BLE_HEADSET } },
+        )
+    }
+
+    private fun verversRoutes() {
+        val routes = beschikbareRoutes()
+        PortoState.zetRoutes(routes)
+        if (instellingen.route !in routes) pasRouteToe(Route.LUIDSPREKER)
+    }
+
+    private fun volgendeRoute() {
+        val routes = beschikbareRoutes()
+        PortoState.zetRoutes(routes)
+        pasRouteToe(routes[(routes.indexOf(instellingen.route) + 1) % routes.size])
+    }
+
+    /**
+     * Bewaart en toont de route, en zet hem door zolang de dienst aan staat; met veilige audio blijft
+     * de routering van het toestel zoals hij is.
+     */
+    private fun pasRouteToe(route: Route) {
+        instellingen.route = route
+        PortoState.zetRoute(route)
+        if (instellingen.veiligeAudio || !actief) return
+        audio.mode = AudioManager.MODE_IN_COMMUNICATION
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val soorten = when (route) {
+                Route.LUIDSPREKER -> listOf(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)
+                Route.OORSTUK -> listOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE)
+                Route.BLUETOOTH -> listOf(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET)
+            }
+            audio.availableCommunicationDevices.firstOrNull { it.type in soorten }?.let { audio.setCommunicationDevice(it) }
+        } else {
+            @Suppress("DEPRECATION")
+            audio.isSpeakerphoneOn = route == Route.LUIDSPREKER
+            @Suppress("DEPRECATION")
+            if (route == Route.BLUETOOTH) audio.startBluetoothSco() else audio.stopBluetoothSco()
         }
     }
 

@@ -25,7 +25,8 @@ abstract class MetRelay {
     protected val app: Application = ApplicationProvider.getApplicationContext()
     protected val staat = PortoState.INSTANCE
     protected lateinit var relay: Relay
-    protected lateinit var dienst: ServiceController<PortoService>
+    /** Created at first use, so a test can set up the device before the service's onCreate. */
+    protected val dienst: ServiceController<PortoService> by lazy { Robolectric.buildService(PortoService::class.java).create() }
     protected val instellingen by lazy { Instellingen(app) }
     private val peers = mutableListOf<Peer>()
 
@@ -49,7 +50,6 @@ abstract class MetRelay {
         val doorgeven = ShadowMediaCodec.CodecConfig(1280, 1280) { uit, naar -> naar.put(uit) }
         ShadowMediaCodec.addEncoder("audio/amr-wb", doorgeven)
         ShadowMediaCodec.addDecoder("audio/amr-wb", doorgeven)
-        dienst = Robolectric.buildService(PortoService::class.java).create()
     }
 
     @After

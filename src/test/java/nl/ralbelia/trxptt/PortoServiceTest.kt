@@ -2,6 +2,7 @@ package nl.ralbelia.trxptt
 
 import android.media.AudioFormat
 import android.media.AudioTrack
+import android.media.ToneGenerator
 import android.os.Looper
 import nl.ralbelia.trxptt.crypto.Versleuteling
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowToneGenerator
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -71,10 +73,12 @@ class PortoServiceTest : MetRelay() {
         verbind()
         bob.ptt(true)
         wacht("Bob talks") { staat.spreker.value == "Bob" }
+        val eerder = staat.geweigerd.value
         stuur("PTT_DOWN")
-        wacht("refused") { staat.geweigerd.value != 0L }
+        wacht("refused") { staat.geweigerd.value != eerder }
         assertEquals(false, staat.zendt.value)
         assertTrue(bob.frames.isEmpty())
+        assertEquals(ToneGenerator.TONE_SUP_BUSY, ShadowToneGenerator.getPlayedTones().single().type())
     }
 
     @Test
@@ -105,8 +109,9 @@ class PortoServiceTest : MetRelay() {
         wacht("Bob talks") { staat.spreker.value == "Bob" }
         bob.send(zelfde.versleutel(pcmFrame(), 641)!!)
         wacht("Bob played") { gespeeld.isNotEmpty() }
+        val eerder = staat.geweigerd.value
         stuur("PTT_DOWN")
-        wacht("refused") { staat.geweigerd.value != 0L }
+        wacht("refused") { staat.geweigerd.value != eerder }
         bob.ptt(false)
         stuur("PTT_DOWN")
         wacht("frames at Bob") { bob.frames.size >= 2 }
