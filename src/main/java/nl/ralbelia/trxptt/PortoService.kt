@@ -69,18 +69,24 @@ class PortoService : Service() {
             leerSignaal = signaal
         }
 
-        /** Stuurt de dienst een actie, bijvoorbeeld "nl.ralbelia.trxptt.START". */
+        /**
+         * Stuurt de dienst een actie, bijvoorbeeld "nl.ralbelia.trxptt.START". START maakt er een
+         * voorgronddienst van (ook vanuit de achtergrond, zoals bij het opstarten); de andere acties
+         * komen van het scherm of van de lopende dienst.
+         */
         @JvmStatic
         fun stuur(context: Context, actie: String) {
-            context.startForegroundService(Intent(context, PortoService::class.java).setAction(actie))
+            stuur(context, Intent(context, PortoService::class.java).setAction(actie))
         }
 
         /** Als [stuur], met een kanaal (voor KANAAL). */
         @JvmStatic
         fun stuur(context: Context, actie: String, kanaal: Int) {
-            context.startForegroundService(
-                Intent(context, PortoService::class.java).setAction(actie).putExtra(KANAAL, kanaal),
-            )
+            stuur(context, Intent(context, PortoService::class.java).setAction(actie).putExtra(KANAAL, kanaal))
+        }
+
+        private fun stuur(context: Context, intent: Intent) {
+            if (intent.action == VOORVOEGSEL + "START") context.startForegroundService(intent) else context.startService(intent)
         }
     }
 
@@ -90,6 +96,7 @@ class PortoService : Service() {
 
     /** START gezien en nog geen STOP. */
     private var actief = false
+    @Volatile
     private var socket: WebSocket? = null
     private var verbonden = false
     private var pogingen = 0
@@ -168,16 +175,19 @@ class PortoService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        toonMelding()
-        when (intent?.action?.removePrefix(VOORVOEGSEL)) {
-            "START" -> start()
+        // Zonder intent herstart het systeem een dienst die aan stond (START_STICKY).
+        when (intent?.action?.removePrefix(VOORVOEGSEL) ?: "START") {
+            "START" -> {
+                toonMelding()
+                start()
+            }
             "STOP" -> stop()
             "PTT_DOWN" -> pttOmlaag()
             "PTT_UP" -> pttOmhoog()
             "PTT_TOGGLE" -> if (pttGewenst) pttOmhoog() else pttOmlaag()
             "KANAAL" -> {
                 stopScan()
-                kiesKanaal(intent.getIntExtra(KANAAL, instellingen.kanaal))
+                kiesKanaal(intent!!.getIntExtra(KANAAL, instellingen.kanaal))
             }
             "HERVERBIND" -> if (actief) {
                 sluitSocket()
