@@ -5,6 +5,7 @@ import android.os.Looper
 import com.android.billingclient.api.TestWinkel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,14 @@ class ProAankoopTest {
         ProAankoop.start(RuntimeEnvironment.getApplication())
         ProAankoop.haalAankopen()
         wacht()
+    }
+
+    @After
+    fun nietsMeerGekocht() {
+        TestWinkel.leeg()
+        ProAankoop.haalAankopen()
+        wacht()
+        Editie.zetVloer(Rang.FREE, "test")
     }
 
     @Test
