@@ -58,6 +58,7 @@ abstract class MetRelay {
         peers.forEach { it.closeBlocking() }
         relay.stop(1000)
         System.clearProperty("trxptt.server")
+        Editie.zetVloer(Rang.FREE, "test")
     }
 
     /** Sends the action through PortoService.stuur and hands the started intent to the service. */
