@@ -2283,7 +2283,7 @@ fun leerModusEffect(
     // The activity is null when the context is not a MainActivity. Then only the signal hook is
     // installed.
     activity?.leerModus = le(laatsteToets, toetsen, gekozen, 6)
-    PortoService.leerSignaal = mm0(signalen, gekozen, 1)
+    PortoService.setLeerSignaal(mm0(signalen, gekozen, 1))
     return LeerModusOpruimer(activity)
 }
 
