@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer as RealComposer
  * that precede those reads (shouldExecute, startNode, startReusableNode).
  */
 @OptIn(InternalComposeApi::class)
-abstract class ComposerImpl : wn {
+abstract class ComposerImpl : Composer {
     @JvmField var inserting = false
     @JvmField var compositeKeyHash = 0L
 

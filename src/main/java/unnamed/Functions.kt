@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 // Kotlin's function types under the names the lowered screens use.
 
 typealias Action = () -> Unit
