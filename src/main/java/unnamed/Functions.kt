@@ -8,9 +8,17 @@ typealias Action = () -> Unit
 typealias ValueCallback = (String) -> Unit
 typealias Callback1 = (Any?) -> Any?
 
-fun interface Callback0 { fun invoke(): Any? }
+typealias Callback0 = c40
+
+typealias ContentScope = k81
 
 /** Kotlin's Unit. */
 object UnitResult
 
 object NoResult { val value = Unit }
+
+object CoreHelpers {
+    fun areEqual(a: Any?, b: Any?) = id0.n(a, b)
+    /** rememberComposableLambda for content with a row scope. */
+    fun composableLambda(key: Int, blok: (ContentScope, wn, Int) -> Unit, c: wn) = id0.G(key, blok, c as k50)
+}

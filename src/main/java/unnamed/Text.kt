@@ -103,3 +103,10 @@ object TextOps {
 object NumberParsing {
     fun parseInt(tekst: String) = tekst.toIntOrNull()
 }
+
+/** material3's TextButton; its content gets the row scope as k81. */
+object Buttons {
+    fun textButton(klik: Action, modifier: RealModifier?, aan: Boolean, vorm: Any?, kleuren: Any?, hoogte: Any?,
+                   inhoud: s40, c: wn, gewijzigd: Int, standaard: Int) =
+        yn0.m({ klik() }, modifier?.let(::dp0), aan, vorm, kleuren, hoogte, inhoud, c as k50, gewijzigd, standaard)
+}

@@ -1677,9 +1677,9 @@ private fun sleutelVeldInhoud(sleutelState: ValueState<String>, zichtbaarState: 
         composerState.skip()
     }
 }
-private fun sleutelLabelInhoud(sleutelState: ValueState<String>) { writeSleutel(sleutelState, "") }
-private fun sleutelZichtbaarInvert(zichtbaarState: ValueState<Boolean>) { writeSleutelZichtbaar(zichtbaarState, !readSleutelZichtbaar(zichtbaarState)) }
-private fun sleutelZichtbaarKnop(zichtbaarState: ValueState<Boolean>, scope: ContentScope, composer: UiComposer, flags: Int) {
+fun sleutelLabelInhoud(sleutelState: ValueState<String>) { writeSleutel(sleutelState, "") }
+fun sleutelZichtbaarInvert(zichtbaarState: ValueState<Boolean>) { writeSleutelZichtbaar(zichtbaarState, !readSleutelZichtbaar(zichtbaarState)) }
+fun sleutelZichtbaarKnop(zichtbaarState: ValueState<Boolean>, scope: ContentScope, composer: UiComposer, flags: Int) {
     // This content takes a scope, so its changed bits are checked with the mask 0x11 instead of 3.
     val active = (flags and 0x11) != 16
     val forced = flags and 1
@@ -1866,7 +1866,7 @@ private fun servicecodeBevestig(instellingen: Instellingen, verbindingState: Rea
  * The code is stored and the dialog closed before the reconnect, which is requested whenever the
  * connection is not LOS, even if the code is unchanged.
  */
-private fun servicecodeOpslaan(instellingen: Instellingen, context: Context, codeState: ValueState<String>, wachtState: ValueState<Boolean>, verbindingState: ReadState<Verbinding>) {
+fun servicecodeOpslaan(instellingen: Instellingen, context: Context, codeState: ValueState<String>, wachtState: ValueState<Boolean>, verbindingState: ReadState<Verbinding>) {
     instellingen.servicecode = servicecodeTekst(codeState)
     writeWacht(wachtState, false)
     if (readVerbinding(verbindingState) != Verbinding.LOS) PortoService.stuur(context, "nl.ralbelia.trxptt.HERVERBIND")
@@ -1887,7 +1887,7 @@ private fun servicecodeHulp(wachtState: ValueState<Boolean>, composer: UiCompose
         composerState.skip()
     }
 }
-private fun servicecodeHulpSluiter(wachtState: ValueState<Boolean>) { writeWacht(wachtState, false) }
+fun servicecodeHulpSluiter(wachtState: ValueState<Boolean>) { writeWacht(wachtState, false) }
 private fun bijnaamVeld(codeState: ValueState<String>, composer: UiComposer, flags: Int) {
     val active = (flags and 3) != 2
 
@@ -1930,7 +1930,7 @@ private fun bijnaamVeld(codeState: ValueState<String>, composer: UiComposer, fla
         composerState.skip()
     }
 }
-private fun bijnaamNaarHoofdletters(codeState: ValueState<String>, text: String) {
+fun bijnaamNaarHoofdletters(codeState: ValueState<String>, text: String) {
     // Locale.ROOT keeps the upper-casing the same whatever the device language is. Example: "ab12"
     // becomes "AB12".
     val upper = text.uppercase(Locale.ROOT)
