@@ -31,6 +31,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -53,10 +55,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,6 +74,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
@@ -77,6 +82,10 @@ import kotlinx.coroutines.delay
 import nl.ralbelia.trxptt.audio.Geluiden
 import nl.ralbelia.trxptt.audio.Route
 import nl.ralbelia.trxptt.crypto.Versleuteling
+import nl.ralbelia.trxptt.Naamweergave.INSTANCE as Naamweergave
+import nl.ralbelia.trxptt.Opmaak.INSTANCE as Opmaak
+import nl.ralbelia.trxptt.PortoStaat as PortoState
+import nl.ralbelia.trxptt.Toestel.INSTANCE as Toestel
 import unnamed.Action
 import unnamed.AlignmentRule
 import unnamed.Alignments
@@ -541,16 +550,16 @@ private fun AankoopBlok(
 }
 
 @Composable
-private fun HoofdScherm(
+fun HoofdScherm(
     instellingen: Instellingen,
-    onKnop: () -> Unit,
-    onKanaal: () -> Unit,
-    onSleutel: () -> Unit,
-    onKanaalKiezer: (Int) -> Unit,
-    onScreenshot: () -> Unit
+    heeftMicrofoon: () -> Boolean,
+    vraagPermissies: () -> Unit,
+    vraagAchtergrondVrijstelling: () -> Unit,
+    koopPro: (String) -> Unit,
+    vraagBluetoothToestemming: () -> Unit
 ) {
     val context = LocalContext.current
-    val verbinding by PortoState.verbinding.collectAsState()
+    val verbinding = PortoState.verbinding.collectAsState()
     val kanaal by PortoState.kanaal.collectAsState()
     val leden by PortoState.leden.collectAsState()
     val spreker by PortoState.spreker.collectAsState()
@@ -575,9 +584,11 @@ private fun HoofdScherm(
     val heute = remember { Kalender.nu() }
 
     // Toets zit vast of toggelt (Instellingen.pttToggle)
-    var pttToggle by remember { mutableStateOf(instellingen.pttToggle) }
+    val pttToggleState = remember { mutableStateOf(instellingen.pttToggle) }
+    var pttToggle by pttToggleState
 
-    var knipper by remember { mutableStateOf(false) }
+    val knipperState = remember { mutableStateOf(false) }
+    var knipper by knipperState
     // Bij een weigering (geweigerd != 0) knippert het display zes keer
     LaunchedEffect(geweigerd) {
         // 0 means no refusal. Any new nonzero value restarts the effect, and with it the blinking.
@@ -596,7 +607,8 @@ private fun HoofdScherm(
     val nietGratis = rang != Rang.FREE
 
     // Resterende zendtijd in seconden, zolang er gezonden wordt
-    var restSeconden by remember { mutableIntStateOf(0) }
+    val restSecondenState = remember { mutableIntStateOf(0) }
+    var restSeconden by restSecondenState
     // Restarts whenever zendt or zendEinde changes. When sending stops, or no end time is set, the
     // counter drops back to 0.
     LaunchedEffect(zendt, zendEinde) {
@@ -611,15 +623,19 @@ private fun HoofdScherm(
     }
 
     // Zolang de instellingen niet compleet zijn, eerst het instellingen-scherm
-    var toonInstellingen by remember { mutableStateOf(!instellingen.compleet) }
-    var toonKanaalinfo by remember { mutableStateOf(false) }
-    var toonSleutel by remember { mutableStateOf(false) }
-    var toonKanaalKiezer by remember { mutableStateOf(false) }
+    val toonInstellingenState = remember { mutableStateOf(!instellingen.compleet) }
+    var toonInstellingen by toonInstellingenState
+    val toonKanaalinfoState = remember { mutableStateOf(false) }
+    var toonKanaalinfo by toonKanaalinfoState
+    val toonSleutelState = remember { mutableStateOf(false) }
+    var toonSleutel by toonSleutelState
+    val toonKanaalKiezerState = remember { mutableStateOf(false) }
+    var toonKanaalKiezer by toonKanaalKiezerState
 
     // Each overlay that returns here replaces the main screen. Settings take priority, then
     // channel info, then the key panel.
     if (toonInstellingen) {
-        InstellingenScherm(instellingen, onKanaalKiezer) {
+        InstellingenScherm(instellingen, koopPro) {
             // The remembered pttToggle was read only once, so it is reread after the settings are
             // closed.
             pttToggle = instellingen.pttToggle
@@ -663,42 +679,45 @@ private fun HoofdScherm(
 
     // Keeps the content clear of system bars and display cutouts.
     BoxWithConstraints(modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing)) {
-        HoofdSchermInhoud(
+        hoofdSchermInhoud(
             seizoen = heute,
-            onKnop = onKnop,
-            onKanaal = onKanaal,
+            heeftMicrofoon = heeftMicrofoon,
+            vraagPermissies = vraagPermissies,
+            laatLos = { PortoService.stuur(context, "nl.ralbelia.trxptt.PTT_UP") },
             context = context,
             instellingen = instellingen,
-            verbinding = verbinding,
-            shard = shard,
-            eigenSoort = eigenSoort,
-            eigenMerk = eigenMerk,
-            onInstellingen = { toonInstellingen = true },
-            fout = fout,
-            zendt = zendt,
-            kanaal = kanaal,
-            onKiezer = { toonKanaalKiezer = true },
-            knipper = knipper,
-            spreker = spreker,
-            scan = scan,
-            scanLeden = scanLeden,
-            leden = leden,
-            codec = codec,
-            versleuteld = versleuteld,
-            nietGratis = nietGratis,
-            onKanaalinfo = { toonKanaalinfo = true },
-            onSleutelPaneel = { toonSleutel = true },
-            restSeconden = restSeconden,
-            sprekerSoort = sprekerSoort,
-            sprekerLand = spreker2,
-            sprekerMerk = sprekerMerk,
-            melding = melding,
-            niveau = niveau,
-            pttToggle = pttToggle,
-            onSleutel = onSleutel,
-            onScreenshot = onScreenshot,
-            route = route,
-            routes = routes
+            verbinding = rememberUpdatedState(verbinding),
+            shard = rememberUpdatedState(shard),
+            mijnOpmaak = rememberUpdatedState(eigenSoort),
+            mijnNaamGemarkeerd = rememberUpdatedState(eigenMerk),
+            toonInstellingen = toonInstellingenState,
+            fout = rememberUpdatedState(fout),
+            zendt = rememberUpdatedState(zendt),
+            kanaal = rememberUpdatedState(kanaal),
+            toonKanaalKiezer = toonKanaalKiezerState,
+            kanaalWaarschuwing = knipperState,
+            spreker = rememberUpdatedState(spreker),
+            scant = rememberUpdatedState(scan),
+            aantalHier = rememberUpdatedState(scanLeden),
+            deelnemers = rememberUpdatedState(leden),
+            codec = rememberUpdatedState(codec),
+            versleuteld = rememberUpdatedState(versleuteld),
+            sleutelKnopActief = nietGratis,
+            toonKanaalInfo = toonKanaalinfoState,
+            toonSleutel = toonSleutelState,
+            aftel = restSecondenState,
+            sprekerOpmaak = rememberUpdatedState(sprekerSoort),
+            sprekerLand = rememberUpdatedState(spreker2),
+            sprekerGemarkeerd = rememberUpdatedState(sprekerMerk),
+            waarschuwing = rememberUpdatedState(melding),
+            niveau = rememberUpdatedState(niveau),
+            tikModus = pttToggleState,
+            schakelVerbinding = {
+                aanUitGewisseld(heeftMicrofoon, vraagPermissies, vraagAchtergrondVrijstelling, context, verbinding == Verbinding.LOS)
+            },
+            volgendeRoute = { luidsprekerKnopGeklikt(vraagBluetoothToestemming, context) },
+            route = rememberUpdatedState(route),
+            routes = rememberUpdatedState(routes)
         )
     }
 }
@@ -712,7 +731,8 @@ private val Merktint = Color(0xFFE8B53A)
 @Composable
 private fun BoxWithConstraintsScope.hoofdSchermInhoud(
     seizoen: Seizoen,
-    drukIn: () -> Unit,
+    heeftMicrofoon: () -> Boolean,
+    vraagPermissies: () -> Unit,
     laatLos: () -> Unit,
     context: Context,
     instellingen: Instellingen,
@@ -737,7 +757,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
     toonSleutel: MutableState<Boolean>,
     aftel: MutableIntState,
     sprekerOpmaak: State<String?>,
-    sprekerLand: State<String?>,
+    sprekerLand: State<String>,
     sprekerGemarkeerd: State<Boolean>,
     waarschuwing: State<String?>,
     niveau: State<Float>,
@@ -798,7 +818,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 )
             }
             PaneelKnop("SETTINGS", Modifier.width(120.dp)) {
-                toonInstellingen.value = true
+                kopKnopGeklikt(toonInstellingen)
             }
         }
 
@@ -833,9 +853,9 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             KanaalKnop("▼", Modifier.weight(1f), kanaalKnopHoogte) {
-                // Channel changes are ignored while transmitting. The neighbouring number is
-                // passed as is, with no range check here.
-                if (!zendt.value) wisselKanaal(context, kanaal.value - 1)
+                // While transmitting the channel stays and "Release PTT first" shows; the step
+                // wraps within 1..AANTAL_KANALEN.
+                vorigKanaalGeklikt(context, zendt, kanaal)
             }
 
             Box(
@@ -847,7 +867,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                     .clickable {
                         // The channel picker stays closed while transmitting, like the arrow
                         // buttons.
-                        if (!zendt.value) toonKanaalKiezer.value = true
+                        kanaalKnopGeklikt(zendt, toonKanaalKiezer)
                     }
                     .padding(vertical = if (krap) 10.dp else 14.dp),
                 contentAlignment = Alignment.Center,
@@ -872,7 +892,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
             }
 
             KanaalKnop("▲", Modifier.weight(1f), kanaalKnopHoogte) {
-                if (!zendt.value) wisselKanaal(context, kanaal.value + 1)
+                volgendKanaalGeklikt(context, zendt, kanaal)
             }
         }
 
@@ -918,7 +938,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             PaneelKnop("CHANNEL\nINFO", Modifier.weight(1f)) {
-                toonKanaalInfo.value = true
+                linkerScanRijKnopGeklikt(toonKanaalInfo)
             }
             // Scanning can only be toggled while connected and not transmitting. The button is
             // tinted while a scan runs.
@@ -928,7 +948,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 verbinding.value == Verbinding.VERBONDEN && !zendt.value,
                 if (scant.value) Color(0xFFF9A825) else null,
             ) {
-                schakelScan(context, !scant.value)
+                scanKnopGeklikt(context, scant)
             }
             // When encrypted, the key button label switches and the button turns green. It stays
             // enabled or disabled according to sleutelKnopActief, whatever the key state.
@@ -938,7 +958,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 sleutelKnopActief,
                 if (versleuteld.value) Color(0xFF1B5E20) else null,
             ) {
-                toonSleutel.value = true
+                rechterScanRijKnopGeklikt(toonSleutel)
             }
         }
 
@@ -999,6 +1019,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 textAlign = TextAlign.Center,
             )
             LaunchedEffect(waarschuwingTekst) {
+                verwijderMeldingNaVertraging()
             }
         }
 
@@ -1023,21 +1044,7 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 .size(knopMaat * 0.22f * (if (zendt.value) niveau.value else 0f) + knopMaat)
                 .clip(CircleShape)
                 .background(knopKleur)
-                .pointerInput(verbinding.value, tikModus.value) {
-                    detectTapGestures(
-                        onPress = {
-                            drukIn()
-                            if (!tikModus.value) {
-                                // tryAwaitRelease also returns when the gesture is cancelled, so
-                                // laatLos still runs if the finger slides off or the detector
-                                // restarts. In tap mode each press only calls drukIn, and lifting
-                                // the finger releases nothing.
-                                tryAwaitRelease()
-                                laatLos()
-                            }
-                        },
-                    )
-                },
+                .pointerInput(verbinding.value, tikModus.value, PttToetsHandler(tikModus, heeftMicrofoon, vraagPermissies, context)),
             contentAlignment = Alignment.Center,
         ) {
             val knopTekst = if (zendt.value) {
@@ -1096,12 +1103,12 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
             Spacer(Modifier.width(10.dp))
             val routeLabel = when (route.value) {
                 Route.LUIDSPREKER -> "SPEAKER"
-                Route.TELEFOON -> "PHONE"
+                Route.OORSTUK -> "PHONE"
                 Route.BLUETOOTH -> "BLUE\nTOOTH"
             }
             val routeKleur = when (route.value) {
                 Route.LUIDSPREKER -> Color(0xFF2E7D32)
-                Route.TELEFOON -> null
+                Route.OORSTUK -> null
                 Route.BLUETOOTH -> Color(0xFF1565C0)
             }
             // The route button is enabled only when more than one route is available.
@@ -1109,6 +1116,273 @@ private fun BoxWithConstraintsScope.hoofdSchermInhoud(
                 volgendeRoute()
             }
         }
+    }
+}
+
+// --------------------------------------------------------------------------
+// Knop-handlers van het hoofdscherm
+// --------------------------------------------------------------------------
+
+private fun kopKnopGeklikt(toon: MutableState<Boolean>) {
+    toon.value = true
+}
+
+private fun vorigKanaalGeklikt(context: Context, pttIngedrukt: State<Boolean>, kanaal: State<Int>) {
+    wisselKanaal(context, pttIngedrukt, kanaal, -1)
+}
+
+// Kanaalkeuze alleen openen als PTT niet ingedrukt is
+private fun kanaalKnopGeklikt(pttIngedrukt: State<Boolean>, toon: MutableState<Boolean>) {
+    if (pttIngedrukt.value) {
+        PortoState.zetMelding("Release PTT first")
+    } else {
+        toon.value = true
+    }
+}
+
+private fun volgendKanaalGeklikt(context: Context, pttIngedrukt: State<Boolean>, kanaal: State<Int>) {
+    wisselKanaal(context, pttIngedrukt, kanaal, 1)
+}
+
+private fun linkerScanRijKnopGeklikt(toon: MutableState<Boolean>) {
+    toon.value = true
+}
+
+// Scan aan/uit wisselen
+private fun scanKnopGeklikt(context: Context, scanAan: State<Boolean>) {
+    Geluiden.kanaalTik()
+    // The current scan state picks the opposite action, so each click toggles.
+    PortoService.stuur(context,
+        if (scanAan.value) "nl.ralbelia.trxptt.SCAN_STOP" else "nl.ralbelia.trxptt.SCAN_START")
+}
+
+private fun rechterScanRijKnopGeklikt(toon: MutableState<Boolean>) {
+    toon.value = true
+}
+
+// Aan/uit-schakelaar: bij aanzetten eerst microfoontoestemming controleren
+private fun aanUitGewisseld(
+    heeftMicrofoon: () -> Boolean,
+    vraagMicrofoon: () -> Unit,
+    bijStart: () -> Unit,
+    context: Context,
+    aan: Boolean,
+) {
+    if (aan) {
+        Geluiden.schakelaarAan()
+        // Without permission the service is not started. The user must switch on again after
+        // granting it.
+        if (!heeftMicrofoon()) {
+            vraagMicrofoon()
+            PortoState.zetFout("Microphone permission required \u2014 allow it and switch on again")
+        } else {
+            // Clears any earlier permission error before starting.
+            PortoState.zetFout(null)
+            bijStart()
+            PortoService.stuur(context, "nl.ralbelia.trxptt.START")
+        }
+    } else {
+        Geluiden.schakelaarUit()
+        PortoState.zetFout(null)
+        PortoService.stuur(context, "nl.ralbelia.trxptt.STOP")
+    }
+}
+
+private fun luidsprekerKnopGeklikt(bijKlik: () -> Unit, context: Context) {
+    bijKlik()
+    PortoService.stuur(context, "nl.ralbelia.trxptt.LUIDSPREKER")
+}
+
+// --------------------------------------------------------------------------
+// Helpers
+// --------------------------------------------------------------------------
+
+// Kanaal met stap verschuiven, rondlopend binnen 1..AANTAL_KANALEN
+private fun wisselKanaal(context: Context, pttIngedrukt: State<Boolean>, kanaal: State<Int>, stap: Int) {
+    // While PTT is held, the channel is never changed and no tick sounds.
+    if (pttIngedrukt.value) {
+        PortoState.zetMelding("Release PTT first")
+        return
+    }
+    val aantal = AANTAL_KANALEN
+    // Shifts to 0-based, steps, adds aantal so Kotlin's % never goes negative, then back to
+    // 1-based. With 8 channels, channel 1 and stap -1 gives (0 - 1 + 8) % 8 + 1 = 8. This holds
+    // only while stap stays within ±aantal.
+    val doel = (kanaal.value - 1 + stap + aantal) % aantal + 1
+    Geluiden.kanaalTik()
+    PortoService.stuur(context, "nl.ralbelia.trxptt.KANAAL", doel)
+}
+
+// --------------------------------------------------------------------------
+// Panelen die het hoofdscherm en de instellingen openen
+// --------------------------------------------------------------------------
+
+// Start de service wanneer "Always on" aangezet wordt.
+private fun maakWacht(context: Context) {
+    PortoService.stuur(context, "nl.ralbelia.trxptt.START")
+}
+
+// Pijlknop naast het kanaaldisplay, zo hoog als het display.
+@Composable
+private fun KanaalKnop(tekst: String, modifier: Modifier, hoogte: Dp, onClick: () -> Unit) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.height(hoogte),
+        shape = RoundedCornerShape(10.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2C2C2C), contentColor = LcdCijfer),
+        contentPadding = PaddingValues(0.dp)
+    ) {
+        Text(tekst, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+    }
+}
+
+// Kanaalkeuze: een raster 1..aantal, en een veld voor de extra kanalen van Kanaalkaart.
+@Composable
+private fun KanaalKiezer(kanaal: Int, aantal: Int, onTerug: () -> Unit, onKies: (Int) -> Unit) {
+    var nummer by remember { mutableStateOf("") }
+    val getypt = nummer.toIntOrNull()
+    val magGetypt = getypt != null && Kanaalkaart.INSTANCE.mag(getypt, aantal)
+    AlertDialog(
+        onDismissRequest = onTerug,
+        confirmButton = {
+            TextButton(onClick = { if (getypt != null) onKies(getypt) }, enabled = magGetypt) { Text("GO") }
+        },
+        dismissButton = { TextButton(onClick = onTerug) { Text("Close") } },
+        title = { Text("Channel") },
+        text = {
+            Column {
+                LazyVerticalGrid(GridCells.Fixed(5), Modifier.height(260.dp)) {
+                    items(aantal) { i ->
+                        val k = i + 1
+                        TextButton(onClick = { onKies(k) }) {
+                            Text(
+                                "$k",
+                                color = if (k == kanaal) Slotgroen else Color.White,
+                                fontWeight = if (k == kanaal) FontWeight.Bold else FontWeight.Normal,
+                                fontFamily = FontFamily.Monospace
+                            )
+                        }
+                    }
+                }
+                OutlinedTextField(
+                    nummer,
+                    { nummer = it.filter(Char::isDigit).take(3) },
+                    Modifier.fillMaxWidth(),
+                    textStyle = LocalTextStyle.current.copy(color = Color.White),
+                    label = { Text("Channel number") },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    singleLine = true
+                )
+            }
+        }
+    )
+}
+
+// Wie er op het kanaal zit: vlag en naam in hun opmaak, jij, wie praat en of er versleuteld wordt.
+@Composable
+private fun KanaalinfoPaneel(
+    kanaal: Int,
+    leden: List<Lid>,
+    eigenId: String?,
+    spreker: String?,
+    versleuteld: Boolean,
+    verbonden: Boolean,
+    onTerug: () -> Unit
+) {
+    Column(
+        Modifier
+            .fillMaxSize()
+            .windowInsetsPadding(WindowInsets.safeDrawing)
+            .padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        Text("Channel $kanaal", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        Text(
+            if (!verbonden) "Not connected" else if (versleuteld) "Encrypted" else "Not encrypted",
+            color = if (verbonden && versleuteld) Slotgroen else Color.Gray,
+            fontSize = 13.sp,
+            fontWeight = FontWeight.Bold
+        )
+        LazyColumn(Modifier.weight(1f)) {
+            items(leden, key = { it.id }) { lid ->
+                Row(Modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    val vlag = Opmaak.tekenVoor(lid.soort) ?: Landen.vlag(lid.land)
+                    if (vlag.isNotEmpty()) Text("$vlag ", fontSize = 18.sp)
+                    NaamTekst(
+                        Naamweergave.kort(lid.naam),
+                        lid.soort,
+                        fontSize = 18.sp,
+                        kleur = if (lid.merk) Merktint else Color.White
+                    )
+                    if (lid.id == eigenId) Text("  (you)", color = Color.Gray, fontSize = 13.sp)
+                    if (lid.naam == spreker) Text("  talking", color = Color(0xFF4CAF50), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+        PaneelKnop("BACK", Modifier.fillMaxWidth(), onClick = onTerug)
+    }
+}
+
+// Groepssleutel zetten of wissen; de rijen, de hint en het opslaan komen uit de sleutelhulpen verderop.
+@Composable
+private fun SleutelPaneel(instellingen: Instellingen, onTerug: () -> Unit) {
+    val context = LocalContext.current
+    val sleutel = remember { mutableStateOf(instellingen.sleutel) }
+    val zichtbaar = remember { mutableStateOf(false) }
+    val verbinding = PortoState.verbinding.collectAsState()
+    val ongeldig = sleutelWaarde(sleutel).isNotEmpty() && !Versleuteling.geldig(sleutelWaarde(sleutel), MAX_SLEUTEL)
+    Column(
+        Modifier
+            .fillMaxSize()
+            .windowInsetsPadding(WindowInsets.safeDrawing)
+            .padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        Text("Group key", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        OutlinedTextField(
+            sleutelWaarde(sleutel),
+            { sleutelInvoerZetten(sleutel, it) },
+            Modifier.fillMaxWidth(),
+            textStyle = LocalTextStyle.current.copy(color = Color.White),
+            label = { Text("Key") },
+            isError = ongeldig,
+            visualTransformation = if (sleutelZichtbaar(zichtbaar)) VisualTransformation.None else PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            singleLine = true
+        )
+        sleutelPaneelInhoud(sleutel, zichtbaar, k50(currentComposer), 0)
+        sleutelHulptekst(ongeldig, k50(currentComposer), 0)
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            PaneelKnop("CANCEL", Modifier.weight(1f), onClick = onTerug)
+            PaneelKnop("SAVE", Modifier.weight(1f), !ongeldig) {
+                sleutelOpslaanKlik(instellingen, context, onTerug, sleutel, verbinding)
+            }
+        }
+    }
+}
+
+// De privacyverklaring, met een weg terug.
+@Composable
+private fun PrivacyScherm(onTerug: () -> Unit) {
+    Column(
+        Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .windowInsetsPadding(WindowInsets.safeDrawing)
+            .padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp)
+    ) {
+        Text("Privacy", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        Text(
+            "While connected, the app sends the server your name, country, service code and channel, " +
+                "and your voice while you talk. The server passes your voice on to the others on your " +
+                "channel and keeps no recordings. With a group key set, your voice is encrypted on this " +
+                "device and only people with the same key can hear it.\n\n" +
+                "Your settings stay on this device. Purchases go through Google Play.",
+            color = Color.Gray,
+            fontSize = 14.sp
+        )
+        PaneelKnop("BACK", Modifier.fillMaxWidth(), onClick = onTerug)
     }
 }
 
@@ -1123,34 +1397,42 @@ private fun InstellingenScherm(
     val ctx = LocalContext.current
     // Each field copies its stored value once, when the screen is first composed. Later changes to
     // instellingen do not refresh these copies.
-    var bijnaam by remember { mutableStateOf(instellingen.bijnaam) }
-    var sleutel by remember { mutableStateOf(instellingen.sleutel) }
-    var toonSleutel by remember { mutableStateOf(false) }
-    var land by remember { mutableStateOf(instellingen.land) }
+    val bijnaamState = remember { mutableStateOf(instellingen.bijnaam) }
+    val bijnaam by bijnaamState
+    val sleutelState = remember { mutableStateOf(instellingen.sleutel) }
+    val sleutel by sleutelState
+    val toonSleutelState = remember { mutableStateOf(false) }
+    val toonSleutel by toonSleutelState
+    val landState = remember { mutableStateOf(instellingen.land) }
+    var land by landState
     var landKiezerOpen by remember { mutableStateOf(false) }
     var toonPrivacy by remember { mutableStateOf(false) }
     var wijstKnopAan by remember { mutableStateOf(false) }
     // Counts taps on the privacy text; enough taps open the service code dialog.
     var tikken by remember { mutableIntStateOf(0) }
-    var toonServicecode by remember { mutableStateOf(false) }
+    val toonServicecodeState = remember { mutableStateOf(false) }
+    var toonServicecode by toonServicecodeState
     var spraak by remember { mutableStateOf(instellingen.spraak) }
     var altijdAan by remember { mutableStateOf(instellingen.altijdAan) }
-    var veiligeAudio by remember { mutableStateOf(instellingen.veiligeAudio) }
+    val veiligeAudioState = remember { mutableStateOf(instellingen.veiligeAudio) }
+    val veiligeAudio by veiligeAudioState
     var zonderCodec by remember { mutableStateOf(instellingen.zonderCodec) }
     var volumeBoost by remember { mutableIntStateOf(instellingen.volumeBoost) }
     // This check is remembered once for the life of the screen.
     val lijktPortofoon = remember { Toestel.lijktPortofoon(ctx) }
-    var kanaalgrens by remember {
+    val kanaalgrensState = remember {
         // A stored zero or negative count is shown as an empty field rather than as a number.
         mutableStateOf(if (instellingen.kanaalgrens > 0) instellingen.kanaalgrens.toString() else "")
     }
-    var pttToggle by remember { mutableStateOf(instellingen.pttToggle) }
+    val kanaalgrens by kanaalgrensState
+    val pttToggleState = remember { mutableStateOf(instellingen.pttToggle) }
+    var pttToggle by pttToggleState
     val rang by Editie.rang.collectAsState()
     val stand by ProAankoop.stand.collectAsState()
     val prijzen by ProAankoop.prijzen.collectAsState()
     val bezit by ProAankoop.bezit.collectAsState()
     var testRang by remember { mutableStateOf(instellingen.testRang) }
-    val verbinding by PortoState.verbinding.collectAsState()
+    val verbinding = PortoState.verbinding.collectAsState()
 
     // The privacy statement takes the whole screen.
     if (toonPrivacy) {
@@ -1178,7 +1460,7 @@ private fun InstellingenScherm(
         Text("Settings", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
 
         OutlinedTextField(
-            bijnaam, { bijnaam = it },
+            bijnaam, { kanaalTekstGewijzigd(bijnaamState, it) },
             Modifier.fillMaxWidth(),
             textStyle = LocalTextStyle.current.copy(color = Color.White),
             label = { Text("Your name") },
@@ -1190,19 +1472,12 @@ private fun InstellingenScherm(
         if (rang != Rang.FREE) {
             OutlinedTextField(
                 sleutel,
-                { sleutel = it },
+                { sleutelTekstGewijzigd(sleutelState, it) },
                 Modifier.fillMaxWidth(),
                 textStyle = LocalTextStyle.current.copy(color = Color.White),
                 label = { Text("Encryption") },
-                trailingIcon = {
-                    if (sleutel.isNotEmpty()) TextButton({ toonSleutel = !toonSleutel }) {
-                        // The label names the action a tap performs, not the current state.
-                        Text(if (toonSleutel) "HIDE" else "SHOW")
-                    }
-                },
-                supportingText = {
-                    if (sleutelOngeldig) Text("Invalid key") else Text("${sleutel.length} characters")
-                },
+                trailingIcon = { sleutelVeldInhoud(sleutelState, toonSleutelState, k50(currentComposer), 0) },
+                supportingText = { sleutelHulptekst(sleutelOngeldig, sleutelState, k50(currentComposer), 0) },
                 isError = sleutelOngeldig,
                 visualTransformation = if (toonSleutel) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
@@ -1237,7 +1512,7 @@ private fun InstellingenScherm(
                     // With nothing set up yet, a general description is shown. Otherwise the names
                     // of the set-up functions are listed.
                     val beschrijving = if (actief.isEmpty()) "PTT, channel up/down, scan and \"say channel\" on physical keys."
-                    else actief.joinToString(", ") { it.naam }
+                    else actief.joinToString(", ") { knopfunctieOmschrijving(it) }
                     Text(
                         beschrijving,
                         color = Color.Gray,
@@ -1279,7 +1554,7 @@ private fun InstellingenScherm(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Switch(altijdAan, {
-                altijdAan = it; instellingen.altijdAan = it
+                altijdAan = it; instellingen.zetAltijdAan(it)
                 // The wait service only starts here when microphone permission is already granted.
                 // Without it, only the setting is stored.
                 if (it && ctx.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
@@ -1327,13 +1602,9 @@ private fun InstellingenScherm(
         // The manual channel count is offered only above FREE and on radio-like devices.
         if (rang != Rang.FREE && lijktPortofoon) OutlinedTextField(
             kanaalgrens,
-            { waarde ->
-                val schoon = waarde.filter(Char::isDigit).take(3)
-                kanaalgrens = schoon
-                // An empty field is stored as 0, and a stored 0 is shown as an empty field when
-                // the screen opens.
-                instellingen.kanaalgrens = schoon.toIntOrNull() ?: 0
-            },
+            // An empty field is stored as 0, and a stored 0 is shown as an empty field when
+            // the screen opens.
+            { kanaalGewijzigd(instellingen, ctx, kanaalgrensState, it) },
             Modifier.fillMaxWidth(),
             textStyle = LocalTextStyle.current.copy(color = Color.White),
             label = { Text("Number of channels") },
@@ -1354,10 +1625,7 @@ private fun InstellingenScherm(
                     .padding(12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Switch(veiligeAudio, {
-                    veiligeAudio = it
-                    instellingen.veiligeAudio = it
-                })
+                Switch(veiligeAudio, { veiligeAudioGewijzigd(instellingen, ctx, veiligeAudioState, it) })
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text("Safe audio mode", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
@@ -1477,12 +1745,9 @@ private fun InstellingenScherm(
                 // Only name, key and country wait for SAVE. The switches, the volume boost and the
                 // channel count are written to instellingen as soon as they change, so leaving
                 // without saving keeps those.
-                instellingen.bijnaam = bijnaam.trim()
                 // The key is written only when it passes the check. An invalid key never reaches
                 // instellingen.
-                if (!sleutelOngeldig) instellingen.sleutel = sleutel
-                instellingen.land = land
-                klaar()
+                opslaanKlik(instellingen, sleutelOngeldig, ctx, klaar, bijnaamState, sleutelState, landState, verbinding)
             },
             Modifier
                 .fillMaxWidth()
@@ -1508,22 +1773,18 @@ private fun InstellingenScherm(
         if (toonServicecode) {
             // This state lives inside the if, so it is dropped when the dialog closes. Each
             // opening reloads the stored code, and Cancel discards any edits.
-            var servicecode by remember { mutableStateOf(instellingen.servicecode) }
+            val servicecode = remember { mutableStateOf(instellingen.servicecode) }
             AlertDialog(
                 { toonServicecode = false },
                 confirmButton = {
-                    TextButton({
-                        // Surrounding spaces are trimmed before the code is stored.
-                        instellingen.servicecode = servicecode.trim()
-                        toonServicecode = false
-                    }) { Text("OK") }
+                    servicecodeBevestig(instellingen, verbinding, ctx, servicecode, toonServicecodeState, k50(currentComposer), 0)
                 },
                 dismissButton = {
-                    TextButton({ toonServicecode = false }) { Text("Cancel") }
+                    servicecodeHulp(toonServicecodeState, k50(currentComposer), 0)
                 },
                 title = { Text("Service code") },
                 text = {
-                    OutlinedTextField(servicecode, { servicecode = it }, singleLine = true)
+                    bijnaamVeld(servicecode, k50(currentComposer), 0)
                 }
             )
         }
