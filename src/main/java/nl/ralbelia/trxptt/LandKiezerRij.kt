@@ -16,9 +16,9 @@ class LandKiezerRij(
         // The label is naam then code in brackets, e.g. "Name (XY)". The click lambda is
         // remembered per kies and bijzonder.
         LandRegel(
-            emoji = bijzonder.emoji,
+            vlag = bijzonder.emoji,
             naam = "${bijzonder.naam} (${bijzonder.code})",
-            geselecteerd = bijzonder.code == huidig,
+            gekozen = bijzonder.code == huidig,
             onClick = remember(kies, bijzonder) { landKeuzeActie(kies, bijzonder) },
         )
     }

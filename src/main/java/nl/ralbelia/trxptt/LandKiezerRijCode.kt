@@ -9,6 +9,6 @@ class LandKiezerRijCode(private val items: List<Pair<String, String>>, private v
     @Composable operator fun invoke(scope: LazyItemScope, index: Int) {
         // The flag is derived from the code. The click lambda stays the same across recompositions
         // until kies or code changes.
-        val (code, naam) = items[index]; LandRegel(emoji = Landen.vlag(code), naam = "$naam ($code)", geselecteerd = code == huidig, onClick = remember(kies, code) { codeKeuzeActie(kies, code) })
+        val (code, naam) = items[index]; LandRegel(vlag = Landen.vlag(code), naam = "$naam ($code)", gekozen = code == huidig, onClick = remember(kies, code) { codeKeuzeActie(kies, code) })
     }
 }

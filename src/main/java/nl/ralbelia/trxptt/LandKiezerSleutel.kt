@@ -4,9 +4,9 @@ package nl.ralbelia.trxptt
 class LandKiezerSleutel(
     private val sleutel: (Landen.Bijzonder) -> Any,
     private val items: List<Landen.Bijzonder>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * The index must lie within items, or the lookup throws.
      */
-    override fun invoke(index: Int): Any? = sleutel(items[index])
+    override fun invoke(index: Int): Any = sleutel(items[index])
 }

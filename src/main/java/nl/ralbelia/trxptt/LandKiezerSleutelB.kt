@@ -4,9 +4,9 @@ package nl.ralbelia.trxptt
 class LandKiezerSleutelB(
     private val sleutel: (Pair<String, String>) -> Any,
     private val items: List<Pair<String, String>>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * An index beyond items throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: Int): Any? = sleutel(items[index])
+    override fun invoke(index: Int): Any = sleutel(items[index])
 }

@@ -2548,7 +2548,7 @@ private fun leerModusEffect(
 }
 
 /** Zet de leer-modus van [MainActivity] weer uit wanneer het scherm verdwijnt. */
-private class LeerModusOpruimer(private val activity: MainActivity?) : tv {
+private class LeerModusOpruimerZonderSignaal(private val activity: MainActivity?) : tv {
     override fun a() {
         activity?.setLeerModus(null)
     }
@@ -2685,12 +2685,8 @@ private fun LandKiezer(huidig: String, onKies: (String) -> Unit, onTerug: () -> 
                         }
                         // Special entries put their code in the flag slot, since they carry no
                         // separate flag.
-                        items(bijzonderGefilterd) { b ->
-                            LandRegel(
-                                    vlag = b.code,
-                                    naam = b.naam,
-                                    gekozen = huidig == b.code
-                            ) { onKies(b.code) }
+                        items(bijzonderGefilterd.size, LandKiezerSleutel({ it.code }, bijzonderGefilterd), LandKiezerType(LandKiezerGeenSleutel, bijzonderGefilterd)) {
+                            LandKiezerRij(bijzonderGefilterd, huidig, onKies)(this, it)
                         }
                         // The divider only appears when both the special entries and the countries
                         // have rows, so it never sits at the top or bottom of a list.
@@ -2699,12 +2695,8 @@ private fun LandKiezer(huidig: String, onKies: (String) -> Unit, onTerug: () -> 
                                 Divider(Modifier.padding(vertical = 4.dp))
                             }
                         }
-                        items(gefilterd) { land ->
-                            LandRegel(
-                                    vlag = land.first,
-                                    naam = land.second,
-                                    gekozen = huidig == land.first
-                            ) { onKies(land.first) }
+                        items(gefilterd.size, LandKiezerSleutelB({ it.first }, gefilterd), LandKiezerTypeB(LandKiezerGeenSleutelB, gefilterd)) {
+                            LandKiezerRijCode(gefilterd, huidig, onKies)(this, it)
                         }
                     }
                 }
@@ -2713,7 +2705,7 @@ private fun LandKiezer(huidig: String, onKies: (String) -> Unit, onTerug: () -> 
 }
 
 @Composable
-private fun LandRegel(vlag: String, naam: String, gekozen: Boolean, onClick: () -> Unit) {
+fun LandRegel(vlag: String, naam: String, gekozen: Boolean, onClick: () -> Unit) {
     Row(
             Modifier
                     .fillMaxWidth()
