@@ -193,6 +193,7 @@ import unnamed.q22
 import unnamed.r6
 import unnamed.sf
 import unnamed.td
+import unnamed.th1
 import unnamed.tv
 import unnamed.uv
 import unnamed.vn
@@ -559,7 +560,7 @@ fun HoofdScherm(
     vraagBluetoothToestemming: () -> Unit
 ) {
     val context = LocalContext.current
-    val verbinding = PortoState.verbinding.collectAsState()
+    val verbinding by PortoState.verbinding.collectAsState()
     val kanaal by PortoState.kanaal.collectAsState()
     val leden by PortoState.leden.collectAsState()
     val spreker by PortoState.spreker.collectAsState()
@@ -1385,6 +1386,19 @@ private fun PrivacyScherm(onTerug: () -> Unit) {
         PaneelKnop("BACK", Modifier.fillMaxWidth(), onClick = onTerug)
     }
 }
+
+// De staat van het sleutelpaneel: de getypte sleutel, of hij zichtbaar is, en de verbinding.
+private fun sleutelWaarde(state: kr0<String>): String = state.value
+private fun sleutelZetWaarde(state: kr0<String>, waarde: String) { state.value = waarde }
+private fun sleutelZichtbaar(state: kr0<Boolean>): Boolean = state.value
+private fun sleutelZichtbaarZet(state: kr0<Boolean>, zichtbaar: Boolean) { state.value = zichtbaar }
+private fun verbindingVan(state: th1): Verbinding = state.value
+
+// Sluit een paneel van het hoofdscherm of de instellingen: de staat die het open hield wordt false.
+@Suppress("UNCHECKED_CAST")
+fun hoofdSchermStaatActie(staat: kr0<*>): bs1 { (staat as kr0<Boolean>).value = false; return bs1.a }
+@Suppress("UNCHECKED_CAST")
+fun instellingenSchermStaatActie(staat: kr0<*>): bs1 { (staat as kr0<Boolean>).value = false; return bs1.a }
 
 private val Slotgroen = Color(0xFF34E36B)
 
