@@ -50,6 +50,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -164,6 +165,7 @@ import unnamed.c81
 import unnamed.cn0
 import unnamed.d5
 import unnamed.db0
+import unnamed.dp0
 import unnamed.el
 import unnamed.fr1
 import unnamed.gl
@@ -1387,6 +1389,25 @@ private fun PrivacyScherm(onTerug: () -> Unit) {
     }
 }
 
+// Dezelfde panelen voor de hand-verlaagde code, met de composer die zij meedraagt. In standaard
+// betekent bit 4 dat enabled zijn standaardwaarde krijgt en bit 8 dat kleur dat doet.
+private fun PaneelKnop(tekst: String, modifier: dp0, enabled: Boolean, kleur: al?, onClick: c40, composer: wn, changed: Int, standaard: Int) {
+    val knop: @Composable () -> Unit = {
+        PaneelKnop(tekst, modifier.real, enabled || standaard and 4 != 0, if (standaard and 8 != 0) null else kleur?.real) { onClick.invoke() }
+    }
+    (knop as (Composer, Int) -> Unit).invoke(composer.real, 1)
+}
+
+private fun KanaalinfoPaneel(kanaal: Int, leden: List<Lid>, kop: String, regel: String, actief: Boolean, bezig: Boolean, opKlik: c40, composer: wn, changed: Int) {
+    val paneel: @Composable () -> Unit = { KanaalinfoPaneel(kanaal, leden, kop, regel, actief, bezig) { opKlik.invoke() } }
+    (paneel as (Composer, Int) -> Unit).invoke(composer.real, 1)
+}
+
+private fun SleutelPaneel(instellingen: Instellingen, opSluiten: c40, composer: wn, changed: Int) {
+    val paneel: @Composable () -> Unit = { SleutelPaneel(instellingen) { opSluiten.invoke() } }
+    (paneel as (Composer, Int) -> Unit).invoke(composer.real, 1)
+}
+
 // De staat van het sleutelpaneel: de getypte sleutel, of hij zichtbaar is, en de verbinding.
 private fun sleutelWaarde(state: kr0<String>): String = state.value
 private fun sleutelZetWaarde(state: kr0<String>, waarde: String) { state.value = waarde }
@@ -2563,7 +2584,7 @@ private fun leerModusEffect(
 
 /** Zet de leer-modus van [MainActivity] weer uit wanneer het scherm verdwijnt. */
 private class LeerModusOpruimerZonderSignaal(private val activity: MainActivity?) : tv {
-    override fun a() {
+    override fun dispose() {
         activity?.setLeerModus(null)
     }
 }
