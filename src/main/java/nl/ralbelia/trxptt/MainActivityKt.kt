@@ -1432,32 +1432,33 @@ private fun InstellingenScherm(
     val ctx = LocalContext.current
     // Each field copies its stored value once, when the screen is first composed. Later changes to
     // instellingen do not refresh these copies.
-    val bijnaamState = remember { mutableStateOf(instellingen.bijnaam) }
+    val bijnaamState = remember { ValueState(instellingen.bijnaam) }
     val bijnaam by bijnaamState
-    val sleutelState = remember { mutableStateOf(instellingen.sleutel) }
+    val sleutelState = remember { ValueState(instellingen.sleutel) }
     val sleutel by sleutelState
-    val toonSleutelState = remember { mutableStateOf(false) }
+    val toonSleutelState = remember { ValueState(false) }
     val toonSleutel by toonSleutelState
-    val landState = remember { mutableStateOf(instellingen.land) }
+    val landState = remember { ValueState(instellingen.land) }
     var land by landState
     var landKiezerOpen by remember { mutableStateOf(false) }
     var toonPrivacy by remember { mutableStateOf(false) }
     var wijstKnopAan by remember { mutableStateOf(false) }
     // Counts taps on the privacy text; enough taps open the service code dialog.
     var tikken by remember { mutableIntStateOf(0) }
-    val toonServicecodeState = remember { mutableStateOf(false) }
+    val toonServicecodeState = remember { ValueState(false) }
     var toonServicecode by toonServicecodeState
     var spraak by remember { mutableStateOf(instellingen.spraak) }
     var altijdAan by remember { mutableStateOf(instellingen.altijdAan) }
-    val veiligeAudioState = remember { mutableStateOf(instellingen.veiligeAudio) }
+    val veiligeAudioState = remember { ValueState(instellingen.veiligeAudio) }
     val veiligeAudio by veiligeAudioState
     var zonderCodec by remember { mutableStateOf(instellingen.zonderCodec) }
-    var volumeBoost by remember { mutableIntStateOf(instellingen.volumeBoost) }
+    val volumeBoostState = remember { IntStateHolder(instellingen.volumeBoost) }
+    val volumeBoost by volumeBoostState
     // This check is remembered once for the life of the screen.
     val lijktPortofoon = remember { Toestel.lijktPortofoon(ctx) }
     val kanaalgrensState = remember {
         // A stored zero or negative count is shown as an empty field rather than as a number.
-        mutableStateOf(if (instellingen.kanaalgrens > 0) instellingen.kanaalgrens.toString() else "")
+        ValueState(if (instellingen.kanaalgrens > 0) instellingen.kanaalgrens.toString() else "")
     }
     val kanaalgrens by kanaalgrensState
     val pttToggleState = remember { mutableStateOf(instellingen.pttToggle) }
@@ -1719,8 +1720,7 @@ private fun InstellingenScherm(
                         tekst, Modifier.weight(1f),
                         kleur = if (volumeBoost == factor) Color(0xFF2E7D32) else null
                     ) {
-                        volumeBoost = factor
-                        instellingen.volumeBoost = factor
+                        volumeBoostGewijzigd(factor, instellingen, ctx, volumeBoostState)
                     }
                 }
             }
@@ -1808,7 +1808,7 @@ private fun InstellingenScherm(
         if (toonServicecode) {
             // This state lives inside the if, so it is dropped when the dialog closes. Each
             // opening reloads the stored code, and Cancel discards any edits.
-            val servicecode = remember { mutableStateOf(instellingen.servicecode) }
+            val servicecode = remember { ValueState(instellingen.servicecode) }
             AlertDialog(
                 { toonServicecode = false },
                 confirmButton = {
