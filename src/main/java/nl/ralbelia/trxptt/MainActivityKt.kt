@@ -1408,6 +1408,11 @@ private fun SleutelPaneel(instellingen: Instellingen, opSluiten: c40, composer: 
     (paneel as (Composer, Int) -> Unit).invoke(composer.real, 1)
 }
 
+private fun InstellingenScherm(instellingen: Instellingen, koop: ValueCallback, klaar: Action, composer: UiComposer, changed: Int) {
+    val scherm: @Composable () -> Unit = { InstellingenScherm(instellingen, koop, klaar) }
+    (scherm as (Composer, Int) -> Unit).invoke(composer.real, 1)
+}
+
 // De staat van het sleutelpaneel: de getypte sleutel, of hij zichtbaar is, en de verbinding.
 private fun sleutelWaarde(state: kr0<String>): String = state.value
 private fun sleutelZetWaarde(state: kr0<String>, waarde: String) { state.value = waarde }
