@@ -204,6 +204,8 @@ import unnamed.wu0
 import unnamed.xc1
 import unnamed.yn0
 import unnamed.yx0
+import androidx.compose.runtime.currentComposer
+import nl.ralbelia.trxptt.Afstandsknop.Companion as Afstandsknop
 
 
 // Schuifschakelaar met "OFF"/"ON"-labels; de knop glijdt naar rechts zodra hij aan staat.
@@ -2571,7 +2573,7 @@ private fun zetLaatsteToets(staat: mq0, toets: Int) {
 }
 
 /** Zet de leer-modus aan zolang het scherm zichtbaar is. */
-private fun leerModusEffect(
+fun leerModusEffect(
     activity: MainActivity?,
     laatsteToets: mq0,
     toetsen: kr0<Map<Knopfunctie, Int>>,
@@ -2581,17 +2583,9 @@ private fun leerModusEffect(
 ): tv {
     // The activity is null when the context is not a MainActivity. Then only the signal hook is
     // installed.
-    activity?.setLeerModus(le(laatsteToets, toetsen, gekozen, 6))
+    activity?.leerModus = le(laatsteToets, toetsen, gekozen, 6)
     PortoService.setLeerSignaal(mm0(signalen, gekozen, 1))
-    // Undoes only the setLeerModus call on the activity.
     return LeerModusOpruimer(activity)
-}
-
-/** Zet de leer-modus van [MainActivity] weer uit wanneer het scherm verdwijnt. */
-private class LeerModusOpruimerZonderSignaal(private val activity: MainActivity?) : tv {
-    override fun dispose() {
-        activity?.setLeerModus(null)
-    }
 }
 
 /**
@@ -2599,14 +2593,14 @@ private class LeerModusOpruimerZonderSignaal(private val activity: MainActivity?
  * gives PTT=25. The stored signal is left alone, and recording the press turns the LCD status to
  * "GOT IT".
  */
-private fun toetsGeleerd(laatsteToets: mq0, toetsen: kr0<Map<Knopfunctie, Int>>, gekozen: kr0<Knopfunctie>, toets: Int): bs1 {
+fun toetsGeleerd(laatsteToets: mq0, toetsen: kr0<Map<Knopfunctie, Int>>, gekozen: kr0<Knopfunctie>, toets: Int): bs1 {
     zetLaatsteToets(laatsteToets, toets)
     zetToetsKaart(toetsen, toetsKaart(toetsen) + (gekozenFunctie(gekozen) to toets))
     Geluiden.kanaalTik()
     return bs1.a
 }
 
-private fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfunctie>, signaal: String): bs1 {
+fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfunctie>, signaal: String): bs1 {
     // Only the signal is replaced. The key code stays, and the last key is not touched, so the LCD
     // status does not change.
     zetSignaalKaart(signalen, signaalKaart(signalen) + (gekozenFunctie(gekozen) to signaal))
@@ -2618,7 +2612,7 @@ private fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0
  * Resets the last key so the LCD waits for a new press for the newly chosen function instead of
  * showing the previous one.
  */
-private fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: mq0): bs1 {
+fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: mq0): bs1 {
     zetGekozenFunctie(gekozen, functie)
     zetLaatsteToets(laatsteToets, 0)
     return bs1.a
@@ -2629,7 +2623,7 @@ private fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatste
  * saving then stores the cleared value. Resetting the last key puts the LCD back to "PRESS A
  * BUTTON".
  */
-private fun wisFunctie(
+fun wisFunctie(
     toetsen: kr0<Map<Knopfunctie, Int>>,
     gekozen: kr0<Knopfunctie>,
     signalen: kr0<Map<Knopfunctie, String>>,
@@ -2646,7 +2640,7 @@ private fun wisFunctie(
  * stored one. The settings are written before the message is sent, so whoever acts on it finds the
  * new values stored, and the screen closes last.
  */
-private fun slaKnoppenOp(
+fun slaKnoppenOp(
     context: Context,
     opSluiten: c40,
     instellingen: Instellingen,
@@ -2662,7 +2656,7 @@ private fun slaKnoppenOp(
     return bs1.a
 }
 
-private fun knopLerenOpnieuw(instellingen: Instellingen, opSluiten: c40, changed: Int, composer: wn, force: Int): bs1 {
+fun knopLerenOpnieuw(instellingen: Instellingen, opSluiten: c40, changed: Int, composer: wn, force: Int): bs1 {
     KnopLeren(instellingen, opSluiten, composer, fr1.V(changed or 1))
     return bs1.a
 }
@@ -2674,6 +2668,11 @@ fun roepHoofdSchermStaatActie(staat: kr0<*>): bs1 {
 fun roepInstellingenSchermStaatActie(staat: kr0<*>): bs1 {
     return instellingenSchermStaatActie(staat)
 }
+
+// KnopLeren as the Compose screens call it: the hand-lowered form above on the current composer.
+@Composable
+private fun KnopLeren(instellingen: Instellingen, opSluiten: () -> Unit) =
+    KnopLeren(instellingen, c40 { opSluiten() }, k50(currentComposer), 0)
 
 // ── Landkiezer ────────────────────────────────────────────────────────────
 @Composable
@@ -2797,14 +2796,14 @@ private fun PaneelKnop(
     }
 }
 
-private fun sleutelInvoerZetten(state: kr0, input: String) {
+private fun sleutelInvoerZetten(state: kr0<String>, input: String) {
     // 12 matches the upper bound named in the hint text.
     val newText = li1.K(input, 12)
     sleutelZetWaarde(state, newText)
 }
 
 // Row below the key field: a clear button (only while a key is entered) and a show/hide toggle.
-private fun sleutelPaneelInhoud(state: kr0, state1: kr0, composer: wn, changed: Int) {
+private fun sleutelPaneelInhoud(state: kr0<String>, state1: kr0<Boolean>, composer: wn, changed: Int) {
     val flag = (changed and 3) != 2
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2864,16 +2863,16 @@ private fun sleutelPaneelInhoud(state: kr0, state1: kr0, composer: wn, changed: 
     }
 }
 
-private fun sleutelWisKlik(state: kr0) {
+private fun sleutelWisKlik(state: kr0<String>) {
     sleutelZetWaarde(state, "")
 }
 
-private fun sleutelZichtbaarKlik(state: kr0) {
+private fun sleutelZichtbaarKlik(state: kr0<Boolean>) {
     val isVisible = sleutelZichtbaar(state)
     sleutelZichtbaarZet(state, !isVisible)
 }
 
-private fun sleutelZichtbaarTekst(state: kr0, scope: k81, composer: wn, changed: Int) {
+private fun sleutelZichtbaarTekst(state: kr0<Boolean>, scope: k81, composer: wn, changed: Int) {
     val flag = (changed and 0x11) != 16
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2915,7 +2914,7 @@ private fun sleutelHulptekst(flag: Boolean, composer: wn, changed: Int) {
     }
 }
 
-private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: kr0, connectionState: th1) {
+private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: kr0<String>, connectionState: th1) {
     // The key is saved and the connection touched only when the trimmed input differs from the
     // stored key.
     val trimmed = li1.L(sleutelWaarde(state)).toString()
