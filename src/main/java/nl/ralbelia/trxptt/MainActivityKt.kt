@@ -397,6 +397,12 @@ private fun AanUitSchakelaar(
     }
 }
 
+// De schakelaar voor de Compose-schermen.
+@Composable
+private fun AanUitSchakelaar(aan: Boolean, knopKleur: Color, breedte: Dp, hoogte: Dp, bijWissel: (Boolean) -> Unit) =
+    AanUitSchakelaar(aan, knopKleur.value.toLong(), breedte.value, hoogte.value, { bijWissel(it as Boolean) },
+        k50(currentComposer), 0, 0)
+
 // Toont de upgrade-opties voor de huidige rang, of de stand van de winkel als kopen nu niet kan.
 private fun AankoopBlok(
     rang: Rang,
@@ -553,6 +559,11 @@ private fun AankoopBlok(
         }
     }
 }
+
+// Het aankoopblok voor de Compose-schermen.
+@Composable
+private fun AankoopBlok(rang: Rang, stand: ProAankoop.Stand, prijzen: Map<String, String>, bijKoop: (String) -> Unit) =
+    AankoopBlok(rang, stand, prijzen, { bijKoop(it as String) }, k50(currentComposer), 0)
 
 @Composable
 fun HoofdScherm(
