@@ -1327,7 +1327,7 @@ private fun KanaalinfoPaneel(
                     NaamTekst(
                         Naamweergave.kort(lid.naam),
                         lid.soort,
-                        fontSize = 18.sp,
+                        textSize = 18.sp,
                         kleur = if (lid.merk) Merktint else Color.White
                     )
                     if (lid.id == eigenId) Text("  (you)", color = Color.Gray, fontSize = 13.sp)
