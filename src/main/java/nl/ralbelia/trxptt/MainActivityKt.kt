@@ -1391,9 +1391,9 @@ private fun PrivacyScherm(onTerug: () -> Unit) {
         Text("Privacy", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Text(
             "While connected, the app sends the server your name, country, service code and channel, " +
-                "and your voice while you talk. The server passes your voice on to the others on your " +
-                "channel and keeps no recordings. With a group key set, your voice is encrypted on this " +
-                "device and only people with the same key can hear it.\n\n" +
+                "and your voice while you talk; the server passes your voice on to the others on your " +
+                "channel. With a group key set, your voice is encrypted on this device and only people " +
+                "with the same key can hear it.\n\n" +
                 "Your settings stay on this device. Purchases go through Google Play.",
             color = Color.Gray,
             fontSize = 14.sp
