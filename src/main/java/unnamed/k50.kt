@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer as RealComposer
  */
 @OptIn(InternalComposeApi::class)
 class k50(override val real: RealComposer) :
-    wn, ComposerHandle, ComposerBackend, DefaultComposer, UiComposer, ComposerState, Composer, ComposerImpl {
+    ComposerState(), wn, ComposerHandle, UiComposer {
 
     // Obfuscated names. Java reads [S] (inserting) and [T] (the composite key hash) as fields: they
     // are taken over from [real] right before the lowered code reads them (after d0, and after the
