@@ -17,6 +17,7 @@ fi
   mvn -B -q dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=target/relay.classpath
 
 # The relay stand-in in the background, stopped when this script ends.
+rm -f target/relay.log
 java -cp "target/classes:$(cat target/relay.classpath)" nl.ralbelia.trxptt.standin.Relay "$port" >target/relay.log 2>&1 &
 relay=$!
 trap 'kill $relay 2>/dev/null' EXIT
@@ -30,6 +31,6 @@ grep listening target/relay.log
 
 # The host (host/nl/ralbelia/trxptt/AppHost.kt) through surefire, without compiling again: the pom's
 # script puts the Android class path together, then surefire runs only AppHost.
-mvn -B -q -Dstyle.color=never org.codehaus.gmavenplus:gmavenplus-plugin:execute@android-aars-and-resources surefire:test \
+mvn -B -q org.codehaus.gmavenplus:gmavenplus-plugin:execute@android-aars-and-resources surefire:test \
   -Dtest=AppHost -Dstart.seconds="$seconds" -Dstart.shot="$shot" -Dtrxptt.server="ws://127.0.0.1:$port/porto"
 echo "screenshot: $shot"
