@@ -4,5 +4,5 @@ import androidx.compose.foundation.layout.Spacer
 
 /** Spacer(modifier). */
 object c02 {
-    fun a(k: k50, modifier: dp0) = k.voerUit { Spacer(modifier.real) }
+    fun a(k: k50, modifier: dp0) = k.roep { Spacer(modifier.real) }
 }

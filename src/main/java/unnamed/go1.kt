@@ -21,7 +21,7 @@ object go1 {
         tekst: String, modifier: dp0?, kleur: Any, grootte: Any, gewicht: FontWeight?, familie: FontFamily?,
         spatiering: Any, decoratie: TextDecoration?, regelhoogte: Any, overloop: Int, omslag: Boolean,
         maxRegels: Int, minRegels: Int, stijl: TextStyle?, k: k50, changed: Int, changed1: Int, standaard: Int,
-    ) = k.voerUit {
+    ) = k.roep {
         Text(
             tekst,
             modifier?.real ?: Modifier,

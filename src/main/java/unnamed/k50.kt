@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer as RealComposer
 
@@ -49,7 +48,3 @@ class k50(override val real: RealComposer) :
     fun k(fabriek: ko) = real.createNode(fabriek.real)
     fun n0() = real.useNode()
 }
-
-/** Runs Compose content on the composer the lowered code carries, as the Compose compiler would. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> k50.voerUit(inhoud: @Composable () -> T): T = (inhoud as (RealComposer, Int) -> T)(real, 1)

@@ -14,5 +14,5 @@ object ks {
         dp0(modifier.real.padding(horizontaal.dp, verticaal.dp))
     /** HorizontalDivider(modifier) with the theme's thickness and colour, which the callers leave at 0. */
     @JvmStatic fun e(modifier: dp0, dikte: Float, kleur: Long, k: k50, changed: Int) =
-        k.voerUit { HorizontalDivider(modifier.real) }
+        k.roep { HorizontalDivider(modifier.real) }
 }

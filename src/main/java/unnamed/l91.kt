@@ -4,5 +4,5 @@ import androidx.compose.foundation.rememberScrollState
 
 /** rememberScrollState(). */
 object l91 {
-    @JvmStatic fun l(k: k50) = k.voerUit { rememberScrollState() }
+    @JvmStatic fun l(k: k50) = k.roep { rememberScrollState() }
 }

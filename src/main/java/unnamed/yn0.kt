@@ -17,7 +17,7 @@ object yn0 {
     @JvmStatic fun a(
         onClick: c40, modifier: dp0?, enabled: Boolean, a3: Any?, a4: Any?, a5: Any?, a6: Any?,
         inhoud: s40, k: k50, changed: Int, standaard: Int,
-    ) = k.voerUit {
+    ) = k.roep {
         Button({ onClick.invoke() }, modifier?.real ?: Modifier, standaard and 4 != 0 || enabled) {
             inhoud.invoke(k81(this), k50(currentComposer), 0)
         }
@@ -26,14 +26,14 @@ object yn0 {
     @JvmStatic fun m(
         onClick: c40, modifier: dp0?, enabled: Boolean, a3: Any?, a4: Any?, a5: Any?,
         inhoud: s40, k: k50, changed: Int, standaard: Int,
-    ) = k.voerUit {
+    ) = k.roep {
         TextButton({ onClick.invoke() }, modifier?.real ?: Modifier, standaard and 4 != 0 || enabled) {
             inhoud.invoke(k81(this), k50(currentComposer), 0)
         }
     }
 
     @JvmStatic fun b(sleutel: Any?, effect: n40, k: k50) =
-        k.voerUit { DisposableEffect(sleutel) { effect.invoke(this) as DisposableEffectResult } }
+        k.roep { DisposableEffect(sleutel) { effect.invoke(this) as DisposableEffectResult } }
 
     @JvmStatic fun v(modifier: dp0, vorm: Shape) = dp0(modifier.real.clip(vorm))
 }
