@@ -20,6 +20,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import nl.ralbelia.trxptt.audio.Geluiden
 import nl.ralbelia.trxptt.audio.Hersampler
 import nl.ralbelia.trxptt.audio.Opnemer
@@ -132,6 +133,9 @@ class PortoService : Service() {
     private var tts: TextToSpeech? = null
     private var ttsKlaar = false
     private val teZeggen = mutableListOf<String>()
+    /** Uitspraken die de spraakmotor nog afmaakt; na onDestroy gaat hij pas uit als die klaar zijn. */
+    private var inUitspraak = 0
+    private var spraakSluiten = false
 
     /** Radio-signalen (Portofoons) en geleerde signalen; tijdens het leren gaan ze naar [leerSignaal]. */
     private val signaalOntvanger = object : BroadcastReceiver() {
@@ -205,7 +209,8 @@ class PortoService : Service() {
 
     override fun onDestroy() {
         stop()
-        tts?.shutdown()
+        spraakSluiten = true
+        sluitSpraakAlsKlaar()
         client.dispatcher.executorService.shutdown()
         super.onDestroy()
     }
@@ -296,15 +301,39 @@ class PortoService : Service() {
     private fun zeg(tekst: String) {
         val spreker = tts
         if (spreker != null && ttsKlaar) {
-            spreker.speak(tekst, TextToSpeech.QUEUE_ADD, null, "porto")
+            spreek(spreker, tekst)
             return
         }
         teZeggen += tekst
         if (spreker == null) {
             tts = TextToSpeech(this) { status ->
                 ttsKlaar = status == TextToSpeech.SUCCESS
-                if (ttsKlaar) teZeggen.forEach { tts?.speak(it, TextToSpeech.QUEUE_ADD, null, "porto") }
+                if (ttsKlaar) teZeggen.forEach { spreek(tts!!, it) }
                 teZeggen.clear()
+                sluitSpraakAlsKlaar()
+            }.apply { setOnUtteranceProgressListener(Uitgesproken()) }
+        }
+    }
+
+    private fun spreek(spreker: TextToSpeech, tekst: String) {
+        if (spreker.speak(tekst, TextToSpeech.QUEUE_ADD, null, "porto") == TextToSpeech.SUCCESS) inUitspraak++
+    }
+
+    /** Na onDestroy: de spraakmotor gaat uit zodra niets meer wacht of wordt uitgesproken. */
+    private fun sluitSpraakAlsKlaar() {
+        if (spraakSluiten && inUitspraak == 0 && teZeggen.isEmpty()) tts?.shutdown()
+    }
+
+    /** Meldt vanaf de spraakmotor (een andere thread) op de hoofdthread dat een uitspraak klaar is. */
+    private inner class Uitgesproken : UtteranceProgressListener() {
+        override fun onStart(utteranceId: String?) {}
+        override fun onDone(utteranceId: String?) = klaar()
+        @Deprecated("Deprecated in Java")
+        override fun onError(utteranceId: String?) = klaar()
+        private fun klaar() {
+            hoofd.post {
+                inUitspraak--
+                sluitSpraakAlsKlaar()
             }
         }
     }
@@ -453,6 +482,7 @@ class PortoService : Service() {
     private fun startScan() {
         if (!verbonden || scant) return
         scant = true
+        PortoState.zetScanLeden(PortoStaat.leden.value.size)
         PortoState.zetScan(true)
         hoofd.postDelayed(scanStap, SCAN_MS)
     }

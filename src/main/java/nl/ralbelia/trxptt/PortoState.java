@@ -142,11 +142,11 @@ public final class PortoState {
     }
 
     /**
-     * The value is clamped to 1..AANTAL_KANALEN. 0 or a negative number becomes 1, and anything
-     * above the count becomes the count.
+     * A number that Kanaalkaart.mag accepts, such as the extra 420, is kept; any other is clamped to
+     * 1..AANTAL_KANALEN. 0 or a negative number becomes 1, and anything above the count becomes the count.
      */
     public final void zetKanaal(int k) {
-        ((StateFlowImpl) _kanaal).updateState(null, Ranges.clampInt(k, 1, ConfigKt.getAANTAL_KANALEN()));
+        ((StateFlowImpl) _kanaal).updateState(null, Kanaalkaart.INSTANCE.mag(k, ConfigKt.getAANTAL_KANALEN()) ? k : Ranges.clampInt(k, 1, ConfigKt.getAANTAL_KANALEN()));
     }
 
     public final void zetLeden(List<Lid> l) {

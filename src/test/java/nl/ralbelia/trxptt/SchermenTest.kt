@@ -104,9 +104,15 @@ class SchermenTest : MetRelay() {
         knop("▲").performClick()
         tot("wrapped up") { staat.kanaal.value == 1 }
         // The LCD: the one clickable without text
-        compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+        val lcd = compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        lcd.performClick()
         knop("7").performClick()
         tot("picked") { staat.kanaal.value == 7 }
+        // An extra channel of Kanaalkaart is shown as itself
+        lcd.performClick()
+        knop("Channel number").performTextInput("420")
+        knop("GO").performClick()
+        tot("extra channel") { staat.kanaal.value == 420 && instellingen.kanaal == 420 }
     }
 
     @Test
