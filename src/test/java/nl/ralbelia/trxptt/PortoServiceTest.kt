@@ -113,6 +113,7 @@ class PortoServiceTest : MetRelay() {
         stuur("PTT_DOWN")
         wacht("refused") { staat.geweigerd.value != eerder }
         bob.ptt(false)
+        wacht("Bob released") { staat.spreker.value == null }
         stuur("PTT_DOWN")
         wacht("frames at Bob") { bob.frames.size >= 2 }
         assertTrue(bob.frames.all { zelfde.ontsleutel(it) != null })
