@@ -10,13 +10,14 @@ object Kalender {
 
     /**
      * Counts whole calendar days from a to b (negative when b is earlier); times of day are
-     * dropped first so the hour of a does not shift the count.
+     * dropped first so the hour of a does not shift the count, and the span is rounded so a clock
+     * change between them (a day of 23 or 25 hours) does not either.
      */
     private fun dagenTussen(a: Calendar, b: Calendar): Long {
         val a0 = GregorianCalendar(a.get(Calendar.YEAR), a.get(Calendar.MONTH), a.get(Calendar.DAY_OF_MONTH))
         val b0 = GregorianCalendar(b.get(Calendar.YEAR), b.get(Calendar.MONTH), b.get(Calendar.DAY_OF_MONTH))
         val msDag = 24L * 60 * 60 * 1000
-        return (b0.timeInMillis - a0.timeInMillis) / msDag
+        return Math.round((b0.timeInMillis - a0.timeInMillis).toDouble() / msDag)
     }
 
     /** Eerste paasdag volgens de Meeus/Jones/Butcher methode (Computus). */

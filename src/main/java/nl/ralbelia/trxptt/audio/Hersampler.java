@@ -19,6 +19,8 @@ public final class Hersampler {
     // laatste sample van het vorige blok, apart voor op- en neerwaarts hersamplen
     private static volatile int staartNeer = 0;
     private static volatile int staartOp = 0;
+    // laatste sample van het vorige blok van naar16k
+    private static volatile int staart16k = 0;
 
     /**
      * Reads sample indeks as little-endian signed 16-bit. Index -1 yields the previous block's
@@ -65,7 +67,7 @@ public final class Hersampler {
     // een vast 8000-naar-16000-Hz-interpolatie
     public final byte[] naar16k(final byte[] blok, final int totaal) {
         final byte[] opgeschaald = new byte[totaal * 2];
-        short vorige = 0;
+        short vorige = (short) staart16k;
         for (int i = 0, j = 0; i + 1 < totaal; i += 2, j += 4) {
             final short huidig = (short) ((blok[i + 1] << 8) | (blok[i] & 0xFF));
             final short tussen = (short) ((vorige + (huidig)) / 2);
@@ -75,6 +77,7 @@ public final class Hersampler {
             opgeschaald[j + 3] = (byte) ((huidig >> 8) & 0xFF);
             vorige = huidig;
         }
+        staart16k = vorige;
         return opgeschaald;
     }
 

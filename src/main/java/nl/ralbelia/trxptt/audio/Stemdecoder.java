@@ -14,14 +14,15 @@ public final class Stemdecoder {
     private long pts = 0;
 
     /**
-     * Keeps the codec while the mime type matches. On failure codec stays null but the mime is
-     * recorded, so the next frame of that type tries again.
+     * Keeps the codec while the mime type matches. On failure the created codec is released and
+     * codec stays null but the mime is recorded, so the next frame of that type tries again.
      */
     private void zetOp(final String mime) {
         if (Strings.areEqual(huidigeMime, mime) && codec != null) return;
         sluit();
+        MediaCodec decoder = null;
         try {
-            final MediaCodec decoder = MediaCodec.createDecoderByType(mime);
+            decoder = MediaCodec.createDecoderByType(mime);
             // AMR-NB (audio/3gpp) runs at 8000 Hz, the other types at 16000 Hz.
             final MediaFormat formaat = MediaFormat.createAudioFormat(mime, Strings.areEqual(mime, "audio/3gpp") ? 8000 : 16000, 1);
             decoder.configure(formaat, null, null, 0);
@@ -29,6 +30,7 @@ public final class Stemdecoder {
             codec = decoder;
         } catch (Exception e) {
             Log.e("Stemcodec", "decoder " + mime + " niet beschikbaar: " + e.getMessage());
+            if (decoder != null) decoder.release();
             codec = null;
         }
         huidigeMime = mime;

@@ -44,11 +44,12 @@ public final class Stemencoder {
     private void zetOp(final int index) {
         sluitCodec();
         final Stemcodec.Trap trapNaam = Stemcodec.INSTANCE.getLADDER().get(index);
+        MediaCodec encoder = null;
         try {
             // A named encoder from Stemcodec is preferred; without one, any encoder for the mime
             // type is used.
             final String naam = Stemcodec.INSTANCE.encoderNaam(trapNaam.getMime());
-            final MediaCodec encoder = (naam != null)
+            encoder = (naam != null)
                 ? MediaCodec.createByCodecName(naam)
                 : MediaCodec.createEncoderByType(trapNaam.getMime());
             Log.i("Stemcodec", "encoder: " + ((naam != null) ? naam : trapNaam.getMime()));
@@ -62,6 +63,7 @@ public final class Stemencoder {
             codec = encoder;
         } catch (Exception e) {
             Log.w("Stemcodec", "encoder " + trapNaam.getNaam() + " niet beschikbaar: " + e.getMessage());
+            if (encoder != null) encoder.release();
             codec = null;
         }
         // Only a failure at step 0 is shown as the PCM fallback in getTrapNaam. At any step a null
