@@ -9,26 +9,26 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.view.KeyEvent
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import nl.ralbelia.trxptt.audio.Geluiden
 import nl.ralbelia.trxptt.Afstandsknop.Companion as Afstandsknop
 import nl.ralbelia.trxptt.PortoState.INSTANCE as PortoState
 import nl.ralbelia.trxptt.Toestel.INSTANCE as Toestel
-import unnamed.BasisActivity
-import unnamed.ComposeLayout
-import unnamed.ComposeWeergave
-import unnamed.KleurSchema
 import unnamed.KleurTokens
-import unnamed.LevenscyclusEigenaar
-import unnamed.Opmaak
-import unnamed.Oppervlak
-import unnamed.PermissieContract
-import unnamed.StatusOpslagEigenaar
-import unnamed.Thema
-import unnamed.Toestemmingen
-import unnamed.ViewModelOpslagEigenaar
 
 /**
  * Hoofdscherm van de app: toont de instellingen via Compose en vangt de PTT-toetsen af.
@@ -41,7 +41,7 @@ import unnamed.ViewModelOpslagEigenaar
  *
  * Afstandsknop.magNiet(code) geeft de codes die we nooit claimen.
  */
-class MainActivity : BasisActivity() {
+class MainActivity : ComponentActivity() {
 
     private lateinit var instellingen: Instellingen
 
@@ -52,10 +52,10 @@ class MainActivity : BasisActivity() {
     var leerModus: ((Int) -> Unit)? = null
 
     // Na het antwoord op de permissievraag de service zo nodig starten.
-    private val vraagPermissies = registerForActivityResult(PermissieContract(0)) { startZoNodig() }
+    private val vraagPermissies = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { startZoNodig() }
 
     private fun heeftMicrofoon(): Boolean =
-        Toestemmingen.controleer(this, "android.permission.RECORD_AUDIO") == 0
+        ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0
 
     /**
      * Of de toets als PTT-toets geldt: een vaste reeks codes of een toets uit de toetskaart
@@ -95,12 +95,12 @@ class MainActivity : BasisActivity() {
                 add("android.permission.POST_NOTIFICATIONS")
             }
         }.filter {
-            Toestemmingen.controleer(this, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
         }
         // When everything is already granted, no dialog is shown and the result callback does not
         // run.
         if (permissies.isNotEmpty()) {
-            vraagPermissies.start(permissies.toTypedArray(), null)
+            vraagPermissies.launch(permissies.toTypedArray(), null)
         }
     }
 
@@ -133,9 +133,9 @@ class MainActivity : BasisActivity() {
         vraagBenodigdePermissies()
         startZoNodig()
         val inhoud: @Composable () -> Unit = {
-            Thema.toon(
+            MaterialTheme(
                 // De oppervlaktetint volgt de primaire kleur.
-                KleurSchema(
+                ColorScheme(
                     KleurTokens.primary,
                     KleurTokens.onPrimary,
                     KleurTokens.primaryContainer,
@@ -185,10 +185,8 @@ class MainActivity : BasisActivity() {
                     KleurTokens.onTertiaryFixed,
                     KleurTokens.onTertiaryFixedVariant,
                 ),
-                null,
-                null,
             ) {
-                Oppervlak.toon(Opmaak.volledig) {
+                Surface(Modifier.fillMaxSize()) {
                     HoofdScherm(
                         instellingen,
                         ::heeftMicrofoon,
@@ -202,7 +200,7 @@ class MainActivity : BasisActivity() {
         }
         // Hergebruik een bestaande Compose-weergave als die er al staat.
         val bestaandeWeergave = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            ?.getChildAt(0) as? ComposeWeergave
+            ?.getChildAt(0) as? ComposeView
         // Returns before the owner tags and setContentView; the existing view only gets its
         // content replaced.
         if (bestaandeWeergave != null) {
@@ -210,23 +208,23 @@ class MainActivity : BasisActivity() {
             bestaandeWeergave.setContent(inhoud)
             return
         }
-        val weergave = ComposeWeergave(this)
+        val weergave = ComposeView(this)
         weergave.setParentCompositionContext(null)
         weergave.setContent(inhoud)
         val decorView = window.decorView
         // Registreer deze activity als eigenaar op de decorView waar die nog ontbreekt.
-        if (LevenscyclusEigenaar.zoek(decorView) == null) {
+        if (decorView.findViewTreeLifecycleOwner() == null) {
             // An owner already found on the decorView is kept; this activity is only set where the
             // lookup returns null.
             decorView.setTag(2131165311, this)
         }
-        if (ViewModelOpslagEigenaar.zoek(decorView) == null) {
+        if (decorView.findViewTreeViewModelStoreOwner() == null) {
             decorView.setTag(2131165314, this)
         }
-        if (StatusOpslagEigenaar.zoek(decorView) == null) {
+        if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
             decorView.setTag(2131165313, this)
         }
-        setContentView(weergave, ComposeLayout.standaardParams)
+        setContentView(weergave, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /**
@@ -299,10 +297,10 @@ class MainActivity : BasisActivity() {
     fun vraagBluetoothToestemming() {
         // Below API 31 this returns without any request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
-        if (Toestemmingen.controleer(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) return
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) return
         // This shares the launcher with the other permissions, so after the answer startZoNodig
         // runs as well.
-        vraagPermissies.start(arrayOf("android.permission.BLUETOOTH_CONNECT"), null)
+        vraagPermissies.launch(arrayOf("android.permission.BLUETOOTH_CONNECT"), null)
     }
 
 }
