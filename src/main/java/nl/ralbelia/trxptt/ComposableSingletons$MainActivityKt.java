@@ -1,5 +1,7 @@
 package nl.ralbelia.trxptt;
 
+import unnamed.ScopedSingletonContent;
+import unnamed.SingletonContent;
 import unnamed.ap0;
 import unnamed.bs1;
 import unnamed.gh1;
@@ -8,13 +10,11 @@ import unnamed.k50;
 import unnamed.k81;
 import unnamed.ks;
 import unnamed.r40;
-import unnamed.rl;
 import unnamed.s40;
 import unnamed.vm;
 import unnamed.wn;
 import unnamed.xc1;
 import unnamed.yg0;
-import unnamed.zm;
 
 /**
  * Vaste Compose-lambdas (teksten, knoplabels) die MainActivity hergebruikt.
@@ -444,43 +444,43 @@ public final class ComposableSingletons$MainActivityKt {
     static {
         // Each vm gets the number from its field name as its first argument, negative when the
         // name carries the underscore prefix; for example, _lambda$_1579475803 gets -1579475803.
-        rl body1 = new rl(1);
-        // rl bodies (indexes 1 to 10) go to r40 fields and zm bodies (indexes 1 to 8) go to s40
+        SingletonContent body1 = new SingletonContent(1);
+        // SingletonContent bodies (indexes 1 to 10) go to r40 fields and ScopedSingletonContent bodies (indexes 1 to 8) go to s40
         // fields. Each index appears exactly once here.
         lambda$530874062 = new vm(530874062, false, body1);
-        zm body2 = new zm(8);
+        ScopedSingletonContent body2 = new ScopedSingletonContent(8);
         lambda$902637999 = new vm(902637999, false, body2);
-        zm body3 = new zm(1);
+        ScopedSingletonContent body3 = new ScopedSingletonContent(1);
         lambda$1708941431 = new vm(1708941431, false, body3);
-        rl body4 = new rl(2);
+        SingletonContent body4 = new SingletonContent(2);
         lambda$778861630 = new vm(778861630, false, body4);
-        rl body5 = new rl(3);
+        SingletonContent body5 = new SingletonContent(3);
         lambda$1210357135 = new vm(1210357135, false, body5);
-        zm body6 = new zm(2);
+        ScopedSingletonContent body6 = new ScopedSingletonContent(2);
         _lambda$_1579475803 = new vm(-1579475803, false, body6);
-        rl body7 = new rl(4);
+        SingletonContent body7 = new SingletonContent(4);
         lambda$871755504 = new vm(871755504, false, body7);
-        rl body8 = new rl(5);
+        SingletonContent body8 = new SingletonContent(5);
         lambda$1219642357 = new vm(1219642357, false, body8);
-        zm body9 = new zm(3);
+        ScopedSingletonContent body9 = new ScopedSingletonContent(3);
         _lambda$_524359628 = new vm(-524359628, false, body9);
-        rl body10 = new rl(6);
+        SingletonContent body10 = new SingletonContent(6);
         lambda$1855422682 = new vm(1855422682, false, body10);
-        rl body11 = new rl(7);
+        SingletonContent body11 = new SingletonContent(7);
         lambda$1185165805 = new vm(1185165805, false, body11);
-        rl body12 = new rl(8);
+        SingletonContent body12 = new SingletonContent(8);
         lambda$581696409 = new vm(581696409, false, body12);
-        rl body13 = new rl(9);
+        SingletonContent body13 = new SingletonContent(9);
         _lambda$_168011668 = new vm(-168011668, false, body13);
-        zm body14 = new zm(4);
+        ScopedSingletonContent body14 = new ScopedSingletonContent(4);
         _lambda$_1813836838 = new vm(-1813836838, false, body14);
-        zm body15 = new zm(5);
+        ScopedSingletonContent body15 = new ScopedSingletonContent(5);
         _lambda$_835725930 = new vm(-835725930, false, body15);
-        zm body16 = new zm(6);
+        ScopedSingletonContent body16 = new ScopedSingletonContent(6);
         _lambda$_843724904 = new vm(-843724904, false, body16);
-        rl body17 = new rl(10);
+        SingletonContent body17 = new SingletonContent(10);
         _lambda$_1151037155 = new vm(-1151037155, false, body17);
-        zm body18 = new zm(7);
+        ScopedSingletonContent body18 = new ScopedSingletonContent(7);
         lambda$1519283885 = new vm(1519283885, false, body18);
     }
 

@@ -51,6 +51,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -99,6 +101,8 @@ import unnamed.Buttons
 import unnamed.Callback0
 import unnamed.Callback1
 import unnamed.ChangedFlags
+import unnamed.ChooseFunctionAction
+import unnamed.ClearFunctionAction
 import unnamed.ClipOps
 import unnamed.ColorMaker
 import unnamed.ColorValues
@@ -117,6 +121,9 @@ import unnamed.FontFamilies
 import unnamed.FontWeightValue
 import unnamed.IntState
 import unnamed.IntStateHolder
+import unnamed.KeyLearnedCallback
+import unnamed.KnopLerenRestarter
+import unnamed.LearnModeEffect
 import unnamed.ModifierBase
 import unnamed.ModifierMaterializer
 import unnamed.ModifierOps
@@ -129,9 +136,11 @@ import unnamed.NumberParsing
 import unnamed.ReadState
 import unnamed.RowLayout
 import unnamed.RowPolicies
+import unnamed.SaveButtonsAction
 import unnamed.ServicecodeSaveAction
 import unnamed.ShadowOps
 import unnamed.ShapeMaker
+import unnamed.SignalLearnedCallback
 import unnamed.SizeModifier
 import unnamed.SizeModifiers
 import unnamed.SizeOps
@@ -156,54 +165,35 @@ import unnamed.ValueState
 import unnamed.al
 import unnamed.ap0
 import unnamed.b91
-import unnamed.bn0
 import unnamed.bs1
 import unnamed.c02
 import unnamed.c40
-import unnamed.c5
-import unnamed.c81
-import unnamed.cn0
-import unnamed.d5
-import unnamed.db0
 import unnamed.dp0
 import unnamed.el
 import unnamed.fr1
 import unnamed.gl
 import unnamed.go1
 import unnamed.hb
-import unnamed.hk1
 import unnamed.i81
 import unnamed.id0
 import unnamed.k50
 import unnamed.k81
-import unnamed.ka1
-import unnamed.kr0
 import unnamed.ks
 import unnamed.l91
 import unnamed.lb
-import unnamed.le
 import unnamed.li1
 import unnamed.m60
-import unnamed.mm0
-import unnamed.mq0
-import unnamed.n30
 import unnamed.n40
 import unnamed.nf1
 import unnamed.nl_2
 import unnamed.on
 import unnamed.q22
-import unnamed.r6
 import unnamed.sf
-import unnamed.td
-import unnamed.th1
-import unnamed.tv
-import unnamed.uv
 import unnamed.vn
 import unnamed.wn
 import unnamed.wu0
 import unnamed.xc1
 import unnamed.yn0
-import unnamed.yx0
 import androidx.compose.runtime.currentComposer
 import nl.ralbelia.trxptt.Afstandsknop.Companion as Afstandsknop
 
@@ -1427,17 +1417,17 @@ private fun InstellingenScherm(instellingen: Instellingen, koop: ValueCallback, 
 }
 
 // De staat van het sleutelpaneel: de getypte sleutel, of hij zichtbaar is, en de verbinding.
-private fun sleutelWaarde(state: kr0<String>): String = state.value
-private fun sleutelZetWaarde(state: kr0<String>, waarde: String) { state.value = waarde }
-private fun sleutelZichtbaar(state: kr0<Boolean>): Boolean = state.value
-private fun sleutelZichtbaarZet(state: kr0<Boolean>, zichtbaar: Boolean) { state.value = zichtbaar }
-private fun verbindingVan(state: th1): Verbinding = state.value
+private fun sleutelWaarde(state: MutableState<String>): String = state.value
+private fun sleutelZetWaarde(state: MutableState<String>, waarde: String) { state.value = waarde }
+private fun sleutelZichtbaar(state: MutableState<Boolean>): Boolean = state.value
+private fun sleutelZichtbaarZet(state: MutableState<Boolean>, zichtbaar: Boolean) { state.value = zichtbaar }
+private fun verbindingVan(state: State<Verbinding>): Verbinding = state.value
 
 // Sluit een paneel van het hoofdscherm of de instellingen: de staat die het open hield wordt false.
 @Suppress("UNCHECKED_CAST")
-fun hoofdSchermStaatActie(staat: kr0<*>): bs1 { (staat as kr0<Boolean>).value = false; return bs1.a }
+fun hoofdSchermStaatActie(staat: MutableState<*>): bs1 { (staat as MutableState<Boolean>).value = false; return bs1.a }
 @Suppress("UNCHECKED_CAST")
-fun instellingenSchermStaatActie(staat: kr0<*>): bs1 { (staat as kr0<Boolean>).value = false; return bs1.a }
+fun instellingenSchermStaatActie(staat: MutableState<*>): bs1 { (staat as MutableState<Boolean>).value = false; return bs1.a }
 
 private val Slotgroen = Color(0xFF34E36B)
 
@@ -2268,44 +2258,44 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
     }
     val gewijzigd = if ((changed and 0x30) == 0) gewijzigd0 or (if (k.h(opSluiten)) 32 else 16) else gewijzigd0
     if (k.S(gewijzigd and 1, (gewijzigd and 0x13) != 18)) {
-        val context = k.j(d5.b) as Context
+        val context = k.j(LocalContext) as Context
         val activity = context as? MainActivity
         var gekozenWaarde = k.P()
         val leeg = vn.a
         if (gekozenWaarde === leeg) {
             // The screen opens with PTT selected.
-            gekozenWaarde = ka1.i(Knopfunctie.PTT)
+            gekozenWaarde = mutableStateOf(Knopfunctie.PTT)
             k.k0(gekozenWaarde)
         }
-        val gekozen = gekozenWaarde as kr0<Knopfunctie>
+        val gekozen = gekozenWaarde as MutableState<Knopfunctie>
         var toetsenWaarde = k.P()
         if (toetsenWaarde === leeg) {
             // The maps are read from the settings once, on first composition. Edits stay in memory
             // until SAVE, so CANCEL drops them.
-            toetsenWaarde = ka1.i(Knopfunctie.entries.associateWith { instellingen.knopToets(it) })
+            toetsenWaarde = mutableStateOf(Knopfunctie.entries.associateWith { instellingen.knopToets(it) })
             k.k0(toetsenWaarde)
         }
-        val toetsen = toetsenWaarde as kr0<Map<Knopfunctie, Int>>
+        val toetsen = toetsenWaarde as MutableState<Map<Knopfunctie, Int>>
         var signalenWaarde = k.P()
         if (signalenWaarde === leeg) {
             // A function with no learned signal holds "", which counts as unset everywhere below.
-            signalenWaarde = ka1.i(Knopfunctie.entries.associateWith { instellingen.knopSignaal(it) })
+            signalenWaarde = mutableStateOf(Knopfunctie.entries.associateWith { instellingen.knopSignaal(it) })
             k.k0(signalenWaarde)
         }
-        val signalen = signalenWaarde as kr0<Map<Knopfunctie, String>>
+        val signalen = signalenWaarde as MutableState<Map<Knopfunctie, String>>
         var laatsteWaarde = k.P()
         if (laatsteWaarde === leeg) {
             // 0 stands for "nothing pressed yet".
-            laatsteWaarde = yx0(0)
+            laatsteWaarde = mutableIntStateOf(0)
             k.k0(laatsteWaarde)
         }
-        val laatsteToets = laatsteWaarde as mq0
+        val laatsteToets = laatsteWaarde as MutableIntState
         val activityGewijzigd = k.h(activity)
         var effect = k.P()
         // Rebuilt when the activity changes, so the learn mode is installed on the current
         // activity.
         if (activityGewijzigd || effect === leeg) {
-            effect = r6(activity, laatsteToets, toetsen, gekozen, signalen, 1)
+            effect = LearnModeEffect(activity, laatsteToets, toetsen, gekozen, signalen, 1)
             k.k0(effect)
         }
         yn0.b(bs1.a, effect as n40, k)
@@ -2336,7 +2326,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         b91.j(k, zetSleutelGroep)
         val zetModifier = on.c
         b91.l(k, zetModifier, kolomMod)
-        go1.b("Hardware buttons", null, al.d, xc1.e(24), n30.i, null, 0L, null, 0L, 0, false, 0, 0, null, k,
+        go1.b("Hardware buttons", null, al.d, xc1.e(24), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, k,
             1597830, 0, 262058)
 
         // Raster met twee knopfuncties per rij
@@ -2383,13 +2373,13 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
                     (signaalKaart(signalen)[functie] ?: "").length > 0
                 val label = functie.omschrijving.uppercase() + if (ingesteld) " \u2713" else ""
                 val knopModifier = k81.a(1.0f)
-                val achtergrond = if (gekozenFunctie(gekozen) == functie) al(c5.d(4281236786L)) else null
+                val achtergrond = if (gekozenFunctie(gekozen) == functie) al(Color(4281236786L)) else null
                 val functieGewijzigd = k.d(functie.ordinal)
                 var kies = k.P()
                 // Rebuilt only when the function's ordinal changes. Each button keeps its own
                 // action.
                 if (functieGewijzigd || kies === leeg) {
-                    kies = td(functie, gekozen, laatsteToets, 6)
+                    kies = ChooseFunctionAction(functie, gekozen, laatsteToets, 6)
                     k.k0(kies)
                 }
                 PaneelKnop(label, knopModifier, false, achtergrond, kies as c40, k, 0, 4)
@@ -2417,10 +2407,10 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
 
         // LCD-weergave van de geleerde toets
         val vol = nf1.a
-        val lcdVorm = yn0.v(vol, c81.a(12.0f))
+        val lcdVorm = yn0.v(vol, RoundedCornerShape(12.dp))
         val vlak = ks.b
         val lcdVlak = fr1.k(lcdVorm, LcdAchtergrond, vlak)
-        val lcdModifier = ks.E(sf.i(2.0f, LcdRand, lcdVlak, c81.a(12.0f)), 0.0f, 22.0f, 1)
+        val lcdModifier = ks.E(sf.i(2.0f, LcdRand, lcdVlak, RoundedCornerShape(12.dp)), 0.0f, 22.0f, 1)
         val middenUitlijning = m60.s
         val lcdBeleid = nl_2.a(lb(8.0f, hb(0)), middenUitlijning, k, 54)
         val lcdSleutel = k.T.hashCode()
@@ -2450,13 +2440,13 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         val statusKleur = al.c(0.7f, cijfer)
         val statusGrootte = xc1.e(12)
         val statusSpatiering = xc1.e(3)
-        val lcdLettertype = hk1.c
+        val lcdLettertype = FontFamily.Monospace
         go1.b(status, null, statusKleur, statusGrootte, null, lcdLettertype, statusSpatiering, null, 0L, 0, false, 0,
             0, null, k, 100688256, 0, 261738)
         // Key code 0 means unbound and shows a dash. The raw code line below appears only for a
         // nonzero key.
         val toetsNaam = if (toets == 0) "\u2014" else Afstandsknop.naamVan(toets)
-        val vet = n30.i
+        val vet = FontWeight.Bold
         go1.b(toetsNaam, null, cijfer, xc1.e(20), vet, lcdLettertype, 0L, null, 0L, 0, false, 0, 0, null, k,
             1597824, 0, 261930)
         if (toets != 0) {
@@ -2483,13 +2473,13 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         var wis = k.P()
         // Built once, from the state holders themselves rather than their current values.
         if (wis === leeg) {
-            wis = db0(toetsen, gekozen, signalen, laatsteToets)
+            wis = ClearFunctionAction(toetsen, gekozen, signalen, laatsteToets)
             k.k0(wis)
         }
         PaneelKnop(wisTekst, vol, wisActief, null, wis as c40, k, 24624, 8)
 
         // Uitleg over signalen van de radio
-        val signaalModifier = ks.C(fr1.k(yn0.v(vol, c81.a(8.0f)), c5.d(4279900698L), vlak), 12.0f)
+        val signaalModifier = ks.C(fr1.k(yn0.v(vol, RoundedCornerShape(8.dp)), Color(4279900698L), vlak), 12.0f)
         val signaalBeleid = nl_2.a(lb(6.0f, hb(0)), startUitlijning, k, 6)
         val signaalSleutel = k.T.hashCode()
         val signaalLokaal = k.l()
@@ -2536,7 +2526,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         val opslaanGewijzigd = k.h(instellingen) or k.h(context) or ((gewijzigd and 0x70) == 32)
         var opslaan = k.P()
         if (opslaanGewijzigd || opslaan === leeg) {
-            val actie = bn0(context, opSluiten, instellingen, toetsen, signalen)
+            val actie = SaveButtonsAction(context, opSluiten, instellingen, toetsen, signalen)
             k.k0(actie)
             opslaan = actie
         }
@@ -2547,55 +2537,55 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
     } else {
         k.V()
     }
-    k.t()?.d = cn0(instellingen, opSluiten, changed, 0)
+    k.t()?.d = KnopLerenRestarter(instellingen, opSluiten, changed, 0)
 }
 
-private fun gekozenFunctie(staat: kr0<Knopfunctie>): Knopfunctie {
+private fun gekozenFunctie(staat: MutableState<Knopfunctie>): Knopfunctie {
     return staat.value
 }
 
-private fun zetGekozenFunctie(staat: kr0<Knopfunctie>, functie: Knopfunctie) {
+private fun zetGekozenFunctie(staat: MutableState<Knopfunctie>, functie: Knopfunctie) {
     staat.value = functie
 }
 
-private fun toetsKaart(staat: kr0<Map<Knopfunctie, Int>>): Map<Knopfunctie, Int> {
+private fun toetsKaart(staat: MutableState<Map<Knopfunctie, Int>>): Map<Knopfunctie, Int> {
     return staat.value
 }
 
-private fun zetToetsKaart(staat: kr0<Map<Knopfunctie, Int>>, kaart: Map<Knopfunctie, Int>) {
+private fun zetToetsKaart(staat: MutableState<Map<Knopfunctie, Int>>, kaart: Map<Knopfunctie, Int>) {
     staat.value = kaart
 }
 
-private fun signaalKaart(staat: kr0<Map<Knopfunctie, String>>): Map<Knopfunctie, String> {
+private fun signaalKaart(staat: MutableState<Map<Knopfunctie, String>>): Map<Knopfunctie, String> {
     return staat.value
 }
 
-private fun zetSignaalKaart(staat: kr0<Map<Knopfunctie, String>>, kaart: Map<Knopfunctie, String>) {
+private fun zetSignaalKaart(staat: MutableState<Map<Knopfunctie, String>>, kaart: Map<Knopfunctie, String>) {
     staat.value = kaart
 }
 
 /** Laatst geleerde toetscode; 0 zolang er nog niets is ingedrukt. */
-private fun laatsteToetsWaarde(staat: mq0): Int {
-    return (staat as yx0).g()
+private fun laatsteToetsWaarde(staat: MutableIntState): Int {
+    return staat.intValue
 }
 
-private fun zetLaatsteToets(staat: mq0, toets: Int) {
-    (staat as yx0).h(toets)
+private fun zetLaatsteToets(staat: MutableIntState, toets: Int) {
+    staat.intValue = toets
 }
 
 /** Zet de leer-modus aan zolang het scherm zichtbaar is. */
 fun leerModusEffect(
     activity: MainActivity?,
-    laatsteToets: mq0,
-    toetsen: kr0<Map<Knopfunctie, Int>>,
-    gekozen: kr0<Knopfunctie>,
-    signalen: kr0<Map<Knopfunctie, String>>,
-    scope: uv,
-): tv {
+    laatsteToets: MutableIntState,
+    toetsen: MutableState<Map<Knopfunctie, Int>>,
+    gekozen: MutableState<Knopfunctie>,
+    signalen: MutableState<Map<Knopfunctie, String>>,
+    scope: DisposableEffectScope,
+): DisposableEffectResult {
     // The activity is null when the context is not a MainActivity. Then only the signal hook is
     // installed.
-    activity?.leerModus = le(laatsteToets, toetsen, gekozen, 6)
-    PortoService.setLeerSignaal(mm0(signalen, gekozen, 1))
+    activity?.leerModus = KeyLearnedCallback(laatsteToets, toetsen, gekozen, 6)
+    PortoService.setLeerSignaal(SignalLearnedCallback(signalen, gekozen, 1))
     return LeerModusOpruimer(activity)
 }
 
@@ -2604,14 +2594,14 @@ fun leerModusEffect(
  * gives PTT=25. The stored signal is left alone, and recording the press turns the LCD status to
  * "GOT IT".
  */
-fun toetsGeleerd(laatsteToets: mq0, toetsen: kr0<Map<Knopfunctie, Int>>, gekozen: kr0<Knopfunctie>, toets: Int): bs1 {
+fun toetsGeleerd(laatsteToets: MutableIntState, toetsen: MutableState<Map<Knopfunctie, Int>>, gekozen: MutableState<Knopfunctie>, toets: Int): bs1 {
     zetLaatsteToets(laatsteToets, toets)
     zetToetsKaart(toetsen, toetsKaart(toetsen) + (gekozenFunctie(gekozen) to toets))
     Geluiden.kanaalTik()
     return bs1.a
 }
 
-fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfunctie>, signaal: String): bs1 {
+fun signaalGeleerd(signalen: MutableState<Map<Knopfunctie, String>>, gekozen: MutableState<Knopfunctie>, signaal: String): bs1 {
     // Only the signal is replaced. The key code stays, and the last key is not touched, so the LCD
     // status does not change.
     zetSignaalKaart(signalen, signaalKaart(signalen) + (gekozenFunctie(gekozen) to signaal))
@@ -2623,7 +2613,7 @@ fun signaalGeleerd(signalen: kr0<Map<Knopfunctie, String>>, gekozen: kr0<Knopfun
  * Resets the last key so the LCD waits for a new press for the newly chosen function instead of
  * showing the previous one.
  */
-fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: mq0): bs1 {
+fun kiesFunctie(functie: Knopfunctie, gekozen: MutableState<Knopfunctie>, laatsteToets: MutableIntState): bs1 {
     zetGekozenFunctie(gekozen, functie)
     zetLaatsteToets(laatsteToets, 0)
     return bs1.a
@@ -2635,10 +2625,10 @@ fun kiesFunctie(functie: Knopfunctie, gekozen: kr0<Knopfunctie>, laatsteToets: m
  * BUTTON".
  */
 fun wisFunctie(
-    toetsen: kr0<Map<Knopfunctie, Int>>,
-    gekozen: kr0<Knopfunctie>,
-    signalen: kr0<Map<Knopfunctie, String>>,
-    laatsteToets: mq0,
+    toetsen: MutableState<Map<Knopfunctie, Int>>,
+    gekozen: MutableState<Knopfunctie>,
+    signalen: MutableState<Map<Knopfunctie, String>>,
+    laatsteToets: MutableIntState,
 ): bs1 {
     zetToetsKaart(toetsen, toetsKaart(toetsen) + (gekozenFunctie(gekozen) to 0))
     zetSignaalKaart(signalen, signaalKaart(signalen) + (gekozenFunctie(gekozen) to ""))
@@ -2655,8 +2645,8 @@ fun slaKnoppenOp(
     context: Context,
     opSluiten: c40,
     instellingen: Instellingen,
-    toetsen: kr0<Map<Knopfunctie, Int>>,
-    signalen: kr0<Map<Knopfunctie, String>>,
+    toetsen: MutableState<Map<Knopfunctie, Int>>,
+    signalen: MutableState<Map<Knopfunctie, String>>,
 ): bs1 {
     for (functie in Knopfunctie.entries) {
         instellingen.zetKnopToets(functie, toetsKaart(toetsen)[functie] ?: 0)
@@ -2672,11 +2662,11 @@ fun knopLerenOpnieuw(instellingen: Instellingen, opSluiten: c40, changed: Int, c
     return bs1.a
 }
 
-fun roepHoofdSchermStaatActie(staat: kr0<*>): bs1 {
+fun roepHoofdSchermStaatActie(staat: MutableState<*>): bs1 {
     return hoofdSchermStaatActie(staat)
 }
 
-fun roepInstellingenSchermStaatActie(staat: kr0<*>): bs1 {
+fun roepInstellingenSchermStaatActie(staat: MutableState<*>): bs1 {
     return instellingenSchermStaatActie(staat)
 }
 
@@ -2807,14 +2797,14 @@ private fun PaneelKnop(
     }
 }
 
-private fun sleutelInvoerZetten(state: kr0<String>, input: String) {
+private fun sleutelInvoerZetten(state: MutableState<String>, input: String) {
     // 12 matches the upper bound named in the hint text.
     val newText = li1.K(input, 12)
     sleutelZetWaarde(state, newText)
 }
 
 // Row below the key field: a clear button (only while a key is entered) and a show/hide toggle.
-private fun sleutelPaneelInhoud(state: kr0<String>, state1: kr0<Boolean>, composer: wn, changed: Int) {
+private fun sleutelPaneelInhoud(state: MutableState<String>, state1: MutableState<Boolean>, composer: wn, changed: Int) {
     val flag = (changed and 3) != 2
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2874,16 +2864,16 @@ private fun sleutelPaneelInhoud(state: kr0<String>, state1: kr0<Boolean>, compos
     }
 }
 
-private fun sleutelWisKlik(state: kr0<String>) {
+private fun sleutelWisKlik(state: MutableState<String>) {
     sleutelZetWaarde(state, "")
 }
 
-private fun sleutelZichtbaarKlik(state: kr0<Boolean>) {
+private fun sleutelZichtbaarKlik(state: MutableState<Boolean>) {
     val isVisible = sleutelZichtbaar(state)
     sleutelZichtbaarZet(state, !isVisible)
 }
 
-private fun sleutelZichtbaarTekst(state: kr0<Boolean>, scope: k81, composer: wn, changed: Int) {
+private fun sleutelZichtbaarTekst(state: MutableState<Boolean>, scope: k81, composer: wn, changed: Int) {
     val flag = (changed and 0x11) != 16
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
@@ -2925,7 +2915,7 @@ private fun sleutelHulptekst(flag: Boolean, composer: wn, changed: Int) {
     }
 }
 
-private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: kr0<String>, connectionState: th1) {
+private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: MutableState<String>, connectionState: State<Verbinding>) {
     // The key is saved and the connection touched only when the trimmed input differs from the
     // stored key.
     val trimmed = li1.L(sleutelWaarde(state)).toString()
@@ -2985,7 +2975,7 @@ private fun UpgradeKnop(label: String, detail: String, extra: String?, onClick: 
         b91.l(impl, on.c, modifier)
         val fontSize = xc1.e(12)
         go1.b(
-            detail, null, c5.d(4287996854L), fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
+            detail, null, Color(4287996854L), fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl,
             ((dirty shr 3) and 0xe) or 0x6180, 0, 262122
         )
         yn0.a(

@@ -4,6 +4,7 @@ import android.graphics.Path;
 
 import java.util.Map;
 
+import unnamed.DashDrawer;
 import unnamed.ap0;
 import unnamed.b51;
 import unnamed.b91;
@@ -23,7 +24,6 @@ import unnamed.k7;
 import unnamed.ko;
 import unnamed.lb;
 import unnamed.li1;
-import unnamed.m5;
 import unnamed.m60;
 import unnamed.n40;
 import unnamed.nf1;
@@ -342,7 +342,7 @@ public final class ZevenSegmentKt {
                 // The dash drawer is rebuilt only when j's slot signals a change or nothing is
                 // cached yet.
                 if (z || P == vn.a) {
-                    P = new m5(3, j);
+                    P = new DashDrawer(3, j);
                     k50Var.k0(P);
                 }
                 q22.a(d, (n40) P, k50Var, 0);
@@ -359,7 +359,7 @@ public final class ZevenSegmentKt {
         }
     }
 
-    // Draws a single horizontal dash; invoked through m5
+    // Draws a single horizontal dash; invoked through DashDrawer
     public static bs1 c(long kleur, cy cy1) {
         float breedte = Float.intBitsToFloat((int) (cy1.d() >> 32));
         float dikte = breedte * 0.17f;

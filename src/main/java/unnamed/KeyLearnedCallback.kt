@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import nl.ralbelia.trxptt.Knopfunctie
 import nl.ralbelia.trxptt.toetsGeleerd
 
 /** KnopLeren's learn callback for key presses (MainActivity.leerModus): toetsGeleerd. */
-class le(
-    private val laatsteToets: mq0,
-    private val toetsen: kr0<Map<Knopfunctie, Int>>,
-    private val gekozen: kr0<Knopfunctie>,
+class KeyLearnedCallback(
+    private val laatsteToets: MutableIntState,
+    private val toetsen: MutableState<Map<Knopfunctie, Int>>,
+    private val gekozen: MutableState<Knopfunctie>,
     private val index: Int,
 ) : (Int) -> kotlin.Unit {
     override fun invoke(toets: Int) {

@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import nl.ralbelia.trxptt.Knopfunctie
 import nl.ralbelia.trxptt.kiesFunctie
 
 /** KnopLeren's function button (index 6): kiesFunctie. */
-class td(
+class ChooseFunctionAction(
     private val functie: Knopfunctie,
-    private val gekozen: kr0<Knopfunctie>,
-    private val laatsteToets: mq0,
+    private val gekozen: MutableState<Knopfunctie>,
+    private val laatsteToets: MutableIntState,
     private val index: Int,
 ) : c40 {
     override fun invoke(): Any? = kiesFunctie(functie, gekozen, laatsteToets)

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import nl.ralbelia.trxptt.Knopfunctie
 import nl.ralbelia.trxptt.signaalGeleerd
 
 /** KnopLeren's learn callback for radio signals (PortoService.leerSignaal): signaalGeleerd. */
-class mm0(
-    private val signalen: kr0<Map<Knopfunctie, String>>,
-    private val gekozen: kr0<Knopfunctie>,
+class SignalLearnedCallback(
+    private val signalen: MutableState<Map<Knopfunctie, String>>,
+    private val gekozen: MutableState<Knopfunctie>,
     private val index: Int,
 ) : (String) -> kotlin.Unit {
     override fun invoke(signaal: String) {

@@ -3,6 +3,6 @@ package unnamed
 import nl.ralbelia.trxptt.ZevenSegmentKt
 
 /** The dash drawer of ZevenSegmentStreepjes (index 3): ZevenSegmentKt.c with the dash colour. */
-class m5(private val index: Int, private val kleur: Long) : n40 {
+class DashDrawer(private val index: Int, private val kleur: Long) : n40 {
     override fun invoke(p: Any?): Any? = ZevenSegmentKt.c(kleur, p as cy)
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer as RealComposer
  * The bodies of the ComposableSingletons lambdas with a scope, by index (1–8); vm runs them. The scope
  * comes wrapped (k81, yg0) or as the real RowScope / ColumnScope.
  */
-class zm(private val index: Int) : (Any?, RealComposer, Int) -> Any? {
+class ScopedSingletonContent(private val index: Int) : (Any?, RealComposer, Int) -> Any? {
     override fun invoke(scope: Any?, composer: RealComposer, changed: Int): Any? {
         val k = k50(composer)
         return when (index) {

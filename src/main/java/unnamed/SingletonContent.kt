@@ -4,7 +4,7 @@ import nl.ralbelia.trxptt.`ComposableSingletons$MainActivityKt` as Singletons
 import androidx.compose.runtime.Composer as RealComposer
 
 /** The bodies of the scope-less ComposableSingletons lambdas, by index (1–10); vm runs them. */
-class rl(private val index: Int) : (RealComposer, Int) -> Any? {
+class SingletonContent(private val index: Int) : (RealComposer, Int) -> Any? {
     override fun invoke(composer: RealComposer, changed: Int): Any? {
         val k = k50(composer)
         return when (index) {

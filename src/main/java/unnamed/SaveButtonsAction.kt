@@ -1,17 +1,18 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import nl.ralbelia.trxptt.Instellingen
 import nl.ralbelia.trxptt.Knopfunctie
 import nl.ralbelia.trxptt.slaKnoppenOp
 
 /** KnopLeren's SAVE button: slaKnoppenOp. */
-class bn0(
+class SaveButtonsAction(
     private val context: Context,
     private val opSluiten: c40,
     private val instellingen: Instellingen,
-    private val toetsen: kr0<Map<Knopfunctie, Int>>,
-    private val signalen: kr0<Map<Knopfunctie, String>>,
+    private val toetsen: MutableState<Map<Knopfunctie, Int>>,
+    private val signalen: MutableState<Map<Knopfunctie, String>>,
 ) : c40 {
     override fun invoke(): Any? = slaKnoppenOp(context, opSluiten, instellingen, toetsen, signalen)
 }

@@ -4,7 +4,7 @@ import nl.ralbelia.trxptt.Instellingen
 import nl.ralbelia.trxptt.knopLerenOpnieuw
 
 /** KnopLeren's restart block: knopLerenOpnieuw with the same arguments. */
-class cn0(
+class KnopLerenRestarter(
     private val instellingen: Instellingen,
     private val opSluiten: c40,
     private val changed: Int,

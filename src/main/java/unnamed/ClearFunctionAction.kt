@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import nl.ralbelia.trxptt.Knopfunctie
+import nl.ralbelia.trxptt.wisFunctie
+
+/** KnopLeren's CLEAR button: wisFunctie. */
+class ClearFunctionAction(
+    private val toetsen: MutableState<Map<Knopfunctie, Int>>,
+    private val gekozen: MutableState<Knopfunctie>,
+    private val signalen: MutableState<Map<Knopfunctie, String>>,
+    private val laatsteToets: MutableIntState,
+) : c40 {
+    override fun invoke(): Any? = wisFunctie(toetsen, gekozen, signalen, laatsteToets)
+}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** DisposableEffectScope, as the Kotlin code names it. */
-typealias uv = androidx.compose.runtime.DisposableEffectScope
