@@ -9,10 +9,11 @@ import android.view.KeyEvent;
 
 import java.util.Map;
 
-import unnamed.li1;
-import unnamed.pz;
-import unnamed.r40;
-import unnamed.wx1;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Vangt de knoppen van een afstandsbediening of headset op via een mediasessie, ook als het
@@ -26,10 +27,10 @@ public final class Afstandsknop {
      */
     private static final String TAG = "Afstandsknop";
     private final Context context;
-    private final r40 opKnop;
+    private final Function2<Knopfunctie, Boolean, Unit> opKnop;
     private MediaSession sessie;
 
-    public Afstandsknop(Context context, r40 opKnop) {
+    public Afstandsknop(Context context, Function2<Knopfunctie, Boolean, Unit> opKnop) {
         this.context = context;
         this.opKnop = opKnop;
     }
@@ -39,7 +40,7 @@ public final class Afstandsknop {
     public static final int DRAAIKNOP = 138;
     public static final Companion Companion = new Companion();
     public static final int $stable = 8;
-    private volatile Map<Integer, ? extends Knopfunctie> geleerd = pz.e;
+    private volatile Map<Integer, ? extends Knopfunctie> geleerd = MapsKt.emptyMap();
 
     /** Bij welke functie hoort deze (opgeslagen) keycode? */
     public final Knopfunctie functieVan(int keyCode) {
@@ -173,7 +174,7 @@ public final class Afstandsknop {
         public final boolean magNiet(int keyCode) {
             // The array is rebuilt on every call. Codes in it never get a function from
             // functieVan.
-            return wx1.F(new Integer[]
+            return SetsKt.setOf(new Integer[]
                     {4, 3, 26, 187, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN, 164}).contains(keyCode);
         }
 
@@ -215,7 +216,7 @@ public final class Afstandsknop {
                     yield "Camera";
                 }
                 // Falls back to the platform name with underscores turned into spaces.
-                default -> li1.H(naamVan, "KEYCODE_").replace('_', ' ');
+                default -> StringsKt.removePrefix(naamVan, "KEYCODE_").replace('_', ' ');
 
 
             };

@@ -2,7 +2,7 @@ package nl.ralbelia.trxptt;
 
 import android.content.Context;
 
-import unnamed.hb;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Algemene instellingen van de app: het serveradres en de grenzen per editie.
@@ -47,8 +47,7 @@ public final class ConfigKt {
             case PRO:
                 return 80;
             default:
-                hb.k();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -72,8 +71,7 @@ public final class ConfigKt {
             case PRO:
                 return 12;
             default:
-                hb.k();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -90,8 +88,7 @@ public final class ConfigKt {
             case PRO:
                 return 120;
             default:
-                hb.k();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

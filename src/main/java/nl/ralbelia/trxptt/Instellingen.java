@@ -18,17 +18,16 @@ import java.util.regex.Pattern;
 import nl.ralbelia.trxptt.audio.Route;
 import nl.ralbelia.trxptt.crypto.Versleuteling;
 
-import unnamed.Willekeur;
-import unnamed.Tekst;
-import unnamed.IntIterable;
-import unnamed.IntIterator;
-import unnamed.IntProgression;
-import unnamed.Getallen;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import unnamed.Mislukking;
-import unnamed.Collecties;
-import unnamed.Reeksen;
-import unnamed.Mappen;
-import unnamed.Paar;
 
 /** Opgeslagen instellingen van dit toestel. */
 public final class Instellingen {
@@ -62,7 +61,7 @@ public final class Instellingen {
 
     /** Compleet zodra er een bijnaam is ingesteld. */
     public boolean getCompleet() {
-        return !Tekst.isLeeg(this.getBijnaam());
+        return !StringsKt.isBlank(this.getBijnaam());
     }
 
     public boolean getEncoderVerdacht() {
@@ -149,7 +148,7 @@ public final class Instellingen {
     public int getVolumeBoost() {
         // setVolumeBoost stores through the same bounds, so an older or hand-edited value such as
         // 5 is still bounded here.
-        return Getallen.begrens(prefs.getInt("volumeBoost", 1), 1, 3);
+        return RangesKt.coerceIn(prefs.getInt("volumeBoost", 1), 1, 3);
     }
 
     public boolean getZonderCodec() {
@@ -190,16 +189,16 @@ public final class Instellingen {
     public String nieuweRadioNaam() {
         // The progression from 1 to 6 with step 1 only drives the loop six times; its values are
         // not used.
-        IntIterable bereik = new IntProgression(1, 6, 1);
-        ArrayList<Character> tekens = new ArrayList<>(Collecties.naarLijst(bereik));
+        IntProgression bereik = IntProgression.Companion.fromClosedRange(1, 6, 1);
+        ArrayList<Character> tekens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bereik, 10));
         IntIterator iterator = (IntIterator) bereik.iterator();
-        while (iterator.hasNext) {
+        while (iterator.hasNext()) {
             iterator.nextInt();
-            // The index passed to kies must stay within the length of the character string.
-            tekens.add("acdefghjkmnpqrtuvwxyACDEFGHJKMNPQRTUVWXY3467".charAt(Willekeur.INSTANCE.kies(44)));
+            // The index passed to nextInt must stay within the length of the character string.
+            tekens.add("acdefghjkmnpqrtuvwxyACDEFGHJKMNPQRTUVWXY3467".charAt(Random.Default.nextInt(44)));
         }
         // The chosen characters are joined with no separator after the fixed prefix.
-        return "2wayRadio-" + Reeksen.samenvoegen(tekens, "", null, null, null, 62);
+        return "2wayRadio-" + CollectionsKt.joinToString(tekens, "", "", "", -1, "...", null);
     }
 
     public void richRadioIn() {
@@ -209,10 +208,10 @@ public final class Instellingen {
         }
         // Fields are filled only while empty, so a name or country the user already set is never
         // overwritten.
-        if (Tekst.isLeeg(this.getBijnaam())) {
+        if (StringsKt.isBlank(this.getBijnaam())) {
             this.setBijnaam(this.nieuweRadioNaam());
         }
-        if (Tekst.isLeeg(this.getLand())) {
+        if (StringsKt.isBlank(this.getLand())) {
             this.setLand("12");
         }
     }
@@ -225,7 +224,7 @@ public final class Instellingen {
         int maxLengte = 48;
         // The name is trimmed before it is cut to 48 characters, so surrounding spaces do not
         // count toward the limit.
-        prefs.edit().putString("bijnaam", Tekst.afkappen(Tekst.trimmen(naam).toString(), maxLengte)).apply();
+        prefs.edit().putString("bijnaam", StringsKt.take(StringsKt.trim(naam).toString(), maxLengte)).apply();
     }
 
     /** Met commit in plaats van apply, zodat de waarde direct is weggeschreven. */
@@ -236,20 +235,20 @@ public final class Instellingen {
     public void setKanaal(int k) {
         // Valid numbers, including the Kanaalkaart extras, are stored as they are; any other
         // number is bounded to 1..AANTAL_KANALEN, so -3 is stored as 1.
-        int kanaal = !Kanaalkaart.INSTANCE.mag(k, ConfigKt.getAANTAL_KANALEN()) ? Getallen.begrens(k, 1, ConfigKt.getAANTAL_KANALEN()) : k;
+        int kanaal = !Kanaalkaart.INSTANCE.mag(k, ConfigKt.getAANTAL_KANALEN()) ? RangesKt.coerceIn(k, 1, ConfigKt.getAANTAL_KANALEN()) : k;
         prefs.edit().putInt("kanaal", kanaal).apply();
     }
 
     public void setKanaalgrens(int relPct) {
         // The percentage is kept within 0..120 before it is stored.
-        prefs.edit().putInt("kanaalgrens", Getallen.begrens(relPct, 0, 120)).apply();
+        prefs.edit().putInt("kanaalgrens", RangesKt.coerceIn(relPct, 0, 120)).apply();
     }
 
     public void setLand(String code) {
         int maxLengte = 2;
         // Locale.ROOT keeps the upper-casing the same on every device locale; after trimming, only
         // the first two characters are kept.
-        prefs.edit().putString("land", Tekst.afkappen(Tekst.trimmen(code).toString().toUpperCase(Locale.ROOT), maxLengte)).apply();
+        prefs.edit().putString("land", StringsKt.take(StringsKt.trim(code).toString().toUpperCase(Locale.ROOT), maxLengte)).apply();
     }
 
     public void setPttToggle(boolean aan) {
@@ -263,7 +262,7 @@ public final class Instellingen {
 
     public void setServicecode(String code) {
         int maxLengte = 16;
-        prefs.edit().putString("servicecode", Tekst.afkappen(Tekst.trimmen(code).toString().toUpperCase(Locale.ROOT), maxLengte)).apply();
+        prefs.edit().putString("servicecode", StringsKt.take(StringsKt.trim(code).toString().toUpperCase(Locale.ROOT), maxLengte)).apply();
     }
 
     public void setSleutel(String sleutel) {
@@ -272,7 +271,7 @@ public final class Instellingen {
         }
         // The same MAX_SLEUTEL bound is passed to geldig in getSleutelActief.
         int maxLengte = ConfigKt.getMAX_SLEUTEL();
-        prefs.edit().putString("sleutel", Tekst.afkappen(Tekst.trimmen(sleutel).toString(), maxLengte)).apply();
+        prefs.edit().putString("sleutel", StringsKt.take(StringsKt.trim(sleutel).toString(), maxLengte)).apply();
     }
 
     /** Schakelt spraak aan of uit; alleen vanaf PRO. */
@@ -293,7 +292,7 @@ public final class Instellingen {
     }
 
     public void setVolumeBoost(int factor) {
-        prefs.edit().putInt("volumeBoost", Getallen.begrens(factor, 1, 3)).apply();
+        prefs.edit().putInt("volumeBoost", RangesKt.coerceIn(factor, 1, 3)).apply();
     }
 
     public void setZonderCodec(boolean aan) {
@@ -304,9 +303,9 @@ public final class Instellingen {
     public Map<String, Knopfunctie> signaalKaart() {
         // The order follows Knopfunctie.getEntries; below PRO every signal reads as empty, so the
         // map is empty.
-        ArrayList<Paar<String, Knopfunctie>> paren = new ArrayList();
+        ArrayList<Pair<String, Knopfunctie>> paren = new ArrayList();
         for (Knopfunctie f : (Iterable<Knopfunctie>) Knopfunctie.getEntries()) {
-            ArrayList<Paar<String, Knopfunctie>> doel = paren;
+            ArrayList<Pair<String, Knopfunctie>> doel = paren;
             String s = this.knopSignaal(f);
             int lengte = s.length();
             // Only a non-empty signal produces a pair; functions without a signal are left out of
@@ -316,38 +315,38 @@ public final class Instellingen {
             if (nietLeeg) {
                 signaal = s;
             }
-            Paar<String, Knopfunctie> paar = null;
+            Pair<String, Knopfunctie> paar = null;
             if (signaal != null) {
-                paar = new Paar(signaal, f);
+                paar = new Pair(signaal, f);
             }
             if (paar != null) {
                 doel.add(paar);
             }
         }
-        return Mappen.naarMap((Iterable<Paar<String, Knopfunctie>>) paren);
+        return MapsKt.toMap((Iterable<Pair<String, Knopfunctie>>) paren);
     }
 
     /** Toets naar knopfunctie, alleen voor knoppen met een toets. */
     public Map<Integer, Knopfunctie> toetsKaart() {
-        ArrayList<Paar<Integer, Knopfunctie>> paren = new ArrayList();
+        ArrayList<Pair<Integer, Knopfunctie>> paren = new ArrayList();
         for (Knopfunctie f : (Iterable<Knopfunctie>) Knopfunctie.getEntries()) {
-            ArrayList<Paar<Integer, Knopfunctie>> doel = paren;
+            ArrayList<Pair<Integer, Knopfunctie>> doel = paren;
             int code = this.knopToets(f);
             Number toets = code;
-            Paar<Integer, Knopfunctie> paar = null;
+            Pair<Integer, Knopfunctie> paar = null;
             // Code 0 means no key is assigned, so that function gets no entry.
             if (code == 0) {
                 toets = null;
             }
             if (toets != null) {
                 int waarde = toets.intValue();
-                paar = new Paar(waarde, f);
+                paar = new Pair(waarde, f);
             }
             if (paar != null) {
                 doel.add(paar);
             }
         }
-        return Mappen.naarMap((Iterable<Paar<Integer, Knopfunctie>>) paren);
+        return MapsKt.toMap((Iterable<Pair<Integer, Knopfunctie>>) paren);
     }
 
     /** Wist toets en signaal van een knop samen. */

@@ -8,9 +8,9 @@ package nl.ralbelia.trxptt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.Paar;
-import unnamed.Collecties;
-import unnamed.Mappen;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Kanaalnummers buiten de gewone reeks, met het nummer dat de server ervoor gebruikt.
@@ -19,7 +19,7 @@ public final class Kanaalkaart {
 
     public static final Kanaalkaart INSTANCE = new Kanaalkaart();
 
-    private static final Map<Integer, Integer> KAART = Mappen.vanPaaren(new Paar(420, 121), new Paar(911, 122), new Paar(666, 123), new Paar(496, 124), new Paar(123, 125)
+    private static final Map<Integer, Integer> KAART = MapsKt.mapOf(new Pair(420, 121), new Pair(911, 122), new Pair(666, 123), new Pair(496, 124), new Pair(123, 125)
     );
 
     /**
@@ -30,7 +30,7 @@ public final class Kanaalkaart {
 
     static {
         Iterable<Map.Entry<Integer, Integer>> ingangen = KAART.entrySet();
-        int capaciteit = Mappen.capaciteit(Collecties.naarLijst((Iterable<Map.Entry<Integer, Integer>>) ingangen));
+        int capaciteit = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable<Map.Entry<Integer, Integer>>) ingangen, 10));
         // The LinkedHashMap keeps KAART's order and gets a capacity of at least 16.
         Map<Integer, Integer> destination = new LinkedHashMap(capaciteit < 16 ? 16 : capaciteit);
         for (Map.Entry<Integer, Integer> ingang : ingangen) {

@@ -7,9 +7,9 @@ package nl.ralbelia.trxptt;
 
 import java.util.Set;
 
-import unnamed.IndexedList;
-import unnamed.Opsommingen;
-import unnamed.Verzamelingen;
+import kotlin.collections.SetsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Functies die aan een knop gekoppeld kunnen worden. */
 public enum Knopfunctie {
@@ -44,7 +44,7 @@ public enum Knopfunctie {
 
     static {
         // Every function except PTT is in this set.
-        Set<Knopfunctie> functies = Verzamelingen.verzameling(
+        Set<Knopfunctie> functies = SetsKt.setOf(
         KANAAL_OMHOOG, KANAAL_OMLAAG, SCAN, KANAAL_ZEGGEN
         );
         ALLEEN_INDRUKKEN = functies;
@@ -64,9 +64,9 @@ public enum Knopfunctie {
     /**
      * Created once from values(), so the order is the declaration order.
      */
-    private static final IndexedList ENTRIES = Opsommingen.lijstVan(values());
+    private static final EnumEntries<Knopfunctie> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static IndexedList getEntries() {
+    public static EnumEntries<Knopfunctie> getEntries() {
         return ENTRIES;
     }
 

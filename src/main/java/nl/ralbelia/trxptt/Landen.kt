@@ -1,7 +1,6 @@
 package nl.ralbelia.trxptt
 
 import java.util.Locale
-import kotlin.Pair as px0
 
 /**
  * Landen- en speciale-codes.
@@ -37,11 +36,11 @@ object Landen {
     }
 
     /** Alle landen (ISO-code en weergavenaam), zonder lege namen, gesorteerd op naam. */
-    val lijst: List<px0<String, String>> by lazy {
+    val lijst: List<Pair<String, String>> by lazy {
         // Display names follow the default locale; lowercasing with Locale.ROOT keeps the sort
         // order independent of that locale.
         Locale.getISOCountries()
-            .map { iso2 -> px0(iso2, Locale("", iso2).displayCountry) }
+            .map { iso2 -> Pair(iso2, Locale("", iso2).displayCountry) }
             .filter { !it.second.isBlank() }
             .sortedBy { it.second.lowercase(Locale.ROOT) }
     }

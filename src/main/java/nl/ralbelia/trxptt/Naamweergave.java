@@ -1,6 +1,6 @@
 package nl.ralbelia.trxptt;
 
-import unnamed.StringUtil;
+import kotlin.text.StringsKt;
 
 // Tekstweergave van een naam.
 public final class Naamweergave {
@@ -16,12 +16,12 @@ public final class Naamweergave {
      */
     public final String kort(String naam) {
         naam.getClass();
-        String schoon = StringUtil.trim(naam).toString();
+        String schoon = StringsKt.trim(naam).toString();
         // Weglaten: een achtervoegsel "-[...]" aan het eind.
         int i = schoon.lastIndexOf("-[", schoon.length() - 1);
         if (i >= 0 && schoon.endsWith("]")) {
-            schoon = StringUtil.trim(schoon.substring(0, i)).toString();
+            schoon = StringsKt.trim(schoon.substring(0, i)).toString();
         }
-        return StringUtil.take(schoon, MAX);
+        return StringsKt.take(schoon, MAX);
     }
 }

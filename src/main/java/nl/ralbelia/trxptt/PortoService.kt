@@ -36,9 +36,6 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
-import unnamed.BlockListener
-import unnamed.LevelListener
-import unnamed.r40
 import java.util.concurrent.TimeUnit
 import nl.ralbelia.trxptt.PortoState.INSTANCE as PortoState
 
@@ -175,7 +172,7 @@ class PortoService : Service() {
         Geluiden.uit = instellingen.veiligeAudio
         PortoState.zetKanaal(instellingen.kanaal)
         audio = getSystemService(AudioManager::class.java)!!
-        afstandsknop = Afstandsknop(this, r40<Knopfunctie, Boolean, Unit> { f, ingedrukt -> knop(f, ingedrukt) })
+        afstandsknop = Afstandsknop(this) { f, ingedrukt -> knop(f, ingedrukt) }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -602,7 +599,7 @@ class PortoService : Service() {
         var rustig = 0
         val ws = socket ?: return
         opnemer = Opnemer(
-            BlockListener { blok, aantal ->
+            { blok, aantal ->
                 enc.codeer(blok, aantal) { pakket, lengte ->
                     val g = groep
                     val frame = if (g != null) g.versleutel(pakket, lengte) else pakket.copyOf(lengte)
@@ -623,7 +620,7 @@ class PortoService : Service() {
                     if (gestapt) PortoState.zetCodec(enc.trapNaam)
                 }
             },
-            LevelListener { PortoState.zetNiveau(it) },
+            { PortoState.zetNiveau(it) },
             instellingen.veiligeAudio,
             16000,
         ).also { it.start() }

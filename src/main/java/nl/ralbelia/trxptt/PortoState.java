@@ -4,12 +4,12 @@ import java.util.List;
 
 import nl.ralbelia.trxptt.audio.Route;
 
-import unnamed.EmptyList;
-import unnamed.Lists;
-import unnamed.MutableStateFlow;
-import unnamed.Ranges;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import unnamed.ReadonlyStateFlow;
-import unnamed.StateFlow;
 import unnamed.StateFlowImpl;
 import unnamed.StateFlows;
 
@@ -33,7 +33,7 @@ public final class PortoState {
     private static final StateFlow verbinding = new ReadonlyStateFlow((StateFlowImpl) _verbinding);
     private static final MutableStateFlow _kanaal = StateFlows.mutable(1);
     private static final StateFlow kanaal = new ReadonlyStateFlow((StateFlowImpl) _kanaal);
-    private static final MutableStateFlow _leden = StateFlows.mutable(EmptyList.INSTANCE);
+    private static final MutableStateFlow _leden = StateFlows.mutable(CollectionsKt.emptyList());
     private static final StateFlow leden = new ReadonlyStateFlow((StateFlowImpl) _leden);
     private static final MutableStateFlow _sprekerLand = StateFlows.mutable("");
     private static final StateFlow sprekerLand = new ReadonlyStateFlow((StateFlowImpl) _sprekerLand);
@@ -58,7 +58,7 @@ public final class PortoState {
     private static final StateFlow geweigerd = new ReadonlyStateFlow((StateFlowImpl) _geweigerd);
     private static final MutableStateFlow _route = StateFlows.mutable(Route.LUIDSPREKER);
     private static final StateFlow route = new ReadonlyStateFlow((StateFlowImpl) _route);
-    private static final MutableStateFlow _routes = StateFlows.mutable(Lists.listOf(Route.LUIDSPREKER));
+    private static final MutableStateFlow _routes = StateFlows.mutable(CollectionsKt.listOf(Route.LUIDSPREKER));
     private static final StateFlow routes = new ReadonlyStateFlow((StateFlowImpl) _routes);
     private static final MutableStateFlow _codec = StateFlows.mutable("");
     private static final StateFlow codec = new ReadonlyStateFlow((StateFlowImpl) _codec);
@@ -146,7 +146,7 @@ public final class PortoState {
      * 1..AANTAL_KANALEN. 0 or a negative number becomes 1, and anything above the count becomes the count.
      */
     public final void zetKanaal(int k) {
-        ((StateFlowImpl) _kanaal).updateState(null, Kanaalkaart.INSTANCE.mag(k, ConfigKt.getAANTAL_KANALEN()) ? k : Ranges.clampInt(k, 1, ConfigKt.getAANTAL_KANALEN()));
+        ((StateFlowImpl) _kanaal).updateState(null, Kanaalkaart.INSTANCE.mag(k, ConfigKt.getAANTAL_KANALEN()) ? k : RangesKt.coerceIn(k, 1, ConfigKt.getAANTAL_KANALEN()));
     }
 
     public final void zetLeden(List<Lid> l) {

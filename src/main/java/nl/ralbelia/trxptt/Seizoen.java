@@ -1,7 +1,7 @@
 package nl.ralbelia.trxptt;
 
-import unnamed.IndexedList;
-import unnamed.Opsommingen;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Feestdag/seizoen. */
 public enum Seizoen {
@@ -14,10 +14,10 @@ public enum Seizoen {
     /**
      * Built once from values(); getEntries always returns this same list.
      */
-    private static final IndexedList<Seizoen> $ENTRIES = Opsommingen.maak(values());
+    private static final EnumEntries<Seizoen> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @org.jetbrains.annotations.NotNull()
-    public static IndexedList<Seizoen> getEntries() {
+    public static EnumEntries<Seizoen> getEntries() {
         return $ENTRIES;
     }
 }

@@ -7,16 +7,15 @@ import android.os.Build;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Begint;
-import unnamed.Bevat;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.Fout;
-import unnamed.Lijsten;
-import unnamed.Samenvoegen;
 
 public final class Toestel {
     public static final Toestel INSTANCE = new Toestel();
 
-    private static final List<String> KENMERKEN = Lijsten.lijstVan(new String[]{"com.sonim.device.feature.PTT",
+    private static final List<String> KENMERKEN = CollectionsKt.listOf(new String[]{"com.sonim.device.feature.PTT",
             "android.hardware.type.pttdevice", "com.ruggear.ptt", "com.inrico.ptt"});
     public static final int $stable = 8;
 
@@ -28,24 +27,24 @@ public final class Toestel {
     public final boolean isNagebootst() {
         // Joins the build fields with spaces and lowercases them, so one substring check per
         // marker covers every field.
-        String gegevens = Samenvoegen.samenvoegen(Lijsten.lijstVan(new String[]{Build.FINGERPRINT, Build.MODEL,
+        String gegevens = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{Build.FINGERPRINT, Build.MODEL,
                 Build.PRODUCT, Build.DEVICE, Build.HARDWARE, Build.BRAND, Build.MANUFACTURER}),
-                " ", null, null, null, 62).toLowerCase(Locale.ROOT);
-        List<String> merktekens = Lijsten.lijstVan(new String[]{"generic", "emulator", "sdk_gphone", "google_sdk",
+                " ", "", "", -1, "...", null).toLowerCase(Locale.ROOT);
+        List<String> merktekens = CollectionsKt.listOf(new String[]{"generic", "emulator", "sdk_gphone", "google_sdk",
                 "android sdk built for", "goldfish", "ranchu", "vbox", "virtualbox", "qemu", "genymotion",
                 "bluestacks", "nox", "ldplayer", "waydroid", "cuttlefish", "droid4x"});
         // A marker found anywhere in the joined text marks the device as emulated.
         for (String merkteken : merktekens) {
-            if (Bevat.bevat(gegevens, merkteken, false)) {
+            if (StringsKt.contains(gegevens, merkteken, false)) {
                 return true;
             }
         }
         String tags = Build.TAGS;
         // Null tags skip the test-keys check; test-keys, a fingerprint starting with generic, or
         // one containing unknown each count as emulated.
-        if (tags == null || !Bevat.bevat(tags, "test-keys", false)) {
+        if (tags == null || !StringsKt.contains(tags, "test-keys", false)) {
             String vingerafdruk = Build.FINGERPRINT;
-            if (!Begint.begintMet(vingerafdruk, "generic", false) && !Bevat.bevat(vingerafdruk, "unknown", false)) {
+            if (!StringsKt.startsWith(vingerafdruk, "generic", false) && !StringsKt.contains(vingerafdruk, "unknown", false)) {
                 return false;
             }
         }

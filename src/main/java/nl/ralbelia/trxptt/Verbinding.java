@@ -1,7 +1,7 @@
 package nl.ralbelia.trxptt;
 
-import unnamed.IndexedList;
-import unnamed.Opsommingen;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Verbinding {
     LOS,
@@ -13,10 +13,10 @@ public enum Verbinding {
     /**
      * Built once from values(); getEntries always returns this same list.
      */
-    private static final IndexedList<Verbinding> $ENTRIES = Opsommingen.maak(values());
+    private static final EnumEntries<Verbinding> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @org.jetbrains.annotations.NotNull()
-    public static IndexedList<Verbinding> getEntries() {
+    public static EnumEntries<Verbinding> getEntries() {
         return $ENTRIES;
     }
 }

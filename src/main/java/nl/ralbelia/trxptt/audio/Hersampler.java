@@ -5,9 +5,10 @@ import android.media.AudioManager;
 
 import java.util.Arrays;
 
-import unnamed.Clamp;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import unnamed.Failure;
-import unnamed.Numbers;
 
 public final class Hersampler {
 
@@ -28,7 +29,7 @@ public final class Hersampler {
      */
     private static int lees(final boolean omhoog, final int totaal, final byte[] blok, final int indeks) {
         if (indeks < 0) return (omhoog) ? staartOp : staartNeer;
-        final int s = Clamp.clampInt(indeks * 2, 0, totaal - 2);
+        final int s = RangesKt.coerceIn(indeks * 2, 0, totaal - 2);
         return (short) (((blok[s + 1] << 8)) | (blok[s] & 0xFF));
     }
 
@@ -54,7 +55,7 @@ public final class Hersampler {
             final int s4 = lees(omhoog, totaal, bron, b);
             final int s5 = lees(omhoog, totaal, bron, (b + 1 > n - 1) ? n - 1 : b + 1);
             int waarde = (int) ((s4 + (s5 - (s4)) * (t)));
-            waarde = Clamp.clampInt(waarde, -32768, 32767);
+            waarde = RangesKt.coerceIn(waarde, -32768, 32767);
             opBron[i * 2] = (byte) (waarde & 0xFF);
             opBron[i * 2 + 1] = (byte) ((waarde >> 8) & 0xFF);
         }
@@ -91,7 +92,7 @@ public final class Hersampler {
         for (int i = 0; i + 3 < totaal; i += 4, j += 2) {
             final short a = (short) ((blok[i + 1] << 8) | (blok[i] & 0xFF));
             final short b = (short) ((blok[i + 3] << 8) | (blok[i + 2] & 0xFF));
-            final int gemiddeld = Clamp.clampInt((a + b) / 2, -32768, 32767);
+            final int gemiddeld = RangesKt.coerceIn((a + b) / 2, -32768, 32767);
             opgeschaald[j] = (byte) (gemiddeld & 0xFF);
             opgeschaald[j + 1] = (byte) ((gemiddeld >> 8) & 0xFF);
         }
@@ -106,7 +107,7 @@ public final class Hersampler {
         if (manager != null) {
             try {
                 final String eigenschap = manager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
-                ruw = (eigenschap != null) ? Numbers.toIntOrNull(eigenschap) : null;
+                ruw = (eigenschap != null) ? StringsKt.toIntOrNull(eigenschap) : null;
             } catch (Throwable e) {
                 ruw = new Failure(e);
             }

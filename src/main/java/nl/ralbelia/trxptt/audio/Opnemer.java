@@ -8,11 +8,11 @@ import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 import android.util.Log;
 
-import unnamed.BlockListener;
-import unnamed.Clamp;
-import unnamed.LevelListener;
-import unnamed.Threads;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 public final class Opnemer {
     public static final class Companion { private Companion() {} }
@@ -20,12 +20,12 @@ public final class Opnemer {
 
     @Deprecated public static final String TAG = "Opnemer";
 
-    private final BlockListener opBlok;
-    private final LevelListener opNiveau;
+    private final Function2<byte[], Integer, Unit> opBlok;
+    private final Function1<Float, Unit> opNiveau;
     private final boolean veilig;
     private final int opnameFrequentie;
 
-    public Opnemer(final BlockListener opBlok, final LevelListener opNiveau, final boolean veilig, final int opnameFrequentie) {
+    public Opnemer(final Function2<byte[], Integer, Unit> opBlok, final Function1<Float, Unit> opNiveau, final boolean veilig, final int opnameFrequentie) {
         this.opBlok = opBlok;
         this.opNiveau = opNiveau;
         this.veilig = veilig;
@@ -112,7 +112,7 @@ public final class Opnemer {
             return;
         }
 
-        opnamedraad = Threads.thread("porto-opname", () -> {
+        opnamedraad = ThreadsKt.thread(true, false, null, "porto-opname", 7, () -> {
             final int doelFrequentie = 16000;
             // One block is 640 bytes at 16 kHz (320 samples, 20 ms), scaled to the capture rate
             // and rounded down to whole samples. 11025 Hz gives 441, which is trimmed to 440.
@@ -146,7 +146,7 @@ public final class Opnemer {
                 }
             }
             return Unit.INSTANCE;
-        }, 7);
+        });
     }
 
     // opruimen gaat door, ook als een stap faalt
@@ -195,6 +195,6 @@ public final class Opnemer {
         }
         final float gemiddeld = (float) som / (totaal / 2);
         final float genormaliseerd = gemiddeld / 8000f;
-        return Clamp.clampFloat(genormaliseerd, 0f, 1f);
+        return RangesKt.coerceIn(genormaliseerd, 0f, 1f);
     }
 }

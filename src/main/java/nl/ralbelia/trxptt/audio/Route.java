@@ -1,7 +1,7 @@
 package nl.ralbelia.trxptt.audio;
 
-import unnamed.Enums;
-import unnamed.IndexedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES keeps declaration order, so reordering constants changes their indices.
@@ -11,9 +11,9 @@ public enum Route {
     OORSTUK,
     BLUETOOTH;
     
-    public static final IndexedList getEntries() {
+    public static final EnumEntries<Route> getEntries() {
         return $ENTRIES;
     }
     
-    private static final IndexedList $ENTRIES = Enums.enumEntries(values());
+    private static final EnumEntries<Route> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

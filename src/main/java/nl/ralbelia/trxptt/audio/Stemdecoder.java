@@ -4,9 +4,10 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import unnamed.BlockListener;
-import unnamed.ByteArrays;
-import unnamed.Strings;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Stemdecoder {
     private String huidigeMime = null;
@@ -18,13 +19,13 @@ public final class Stemdecoder {
      * codec stays null but the mime is recorded, so the next frame of that type tries again.
      */
     private void zetOp(final String mime) {
-        if (Strings.areEqual(huidigeMime, mime) && codec != null) return;
+        if (Intrinsics.areEqual(huidigeMime, mime) && codec != null) return;
         sluit();
         MediaCodec decoder = null;
         try {
             decoder = MediaCodec.createDecoderByType(mime);
             // AMR-NB (audio/3gpp) runs at 8000 Hz, the other types at 16000 Hz.
-            final MediaFormat formaat = MediaFormat.createAudioFormat(mime, Strings.areEqual(mime, "audio/3gpp") ? 8000 : 16000, 1);
+            final MediaFormat formaat = MediaFormat.createAudioFormat(mime, Intrinsics.areEqual(mime, "audio/3gpp") ? 8000 : 16000, 1);
             decoder.configure(formaat, null, null, 0);
             decoder.start();
             codec = decoder;
@@ -42,15 +43,15 @@ public final class Stemdecoder {
      * kHz, 1 is AMR-WB and 2 is AMR-NB. Any other value is dropped. These match the tags
      * Stemencoder writes.
      */
-    public final void decodeer(final byte[] frame, final BlockListener opBlok) {
+    public final void decodeer(final byte[] frame, final Function2<byte[], Integer, Unit> opBlok) {
         if (frame.length == 0) return;
         final byte trap = frame[0];
         if (trap == 0) {
-            opBlok.invoke(ByteArrays.copyOfRange(frame, 1, frame.length), frame.length - 1);
+            opBlok.invoke(ArraysKt.copyOfRange(frame, 1, frame.length), frame.length - 1);
             return;
         }
         if (trap == 3) {
-            final byte[] ruw = ByteArrays.copyOfRange(frame, 1, frame.length);
+            final byte[] ruw = ArraysKt.copyOfRange(frame, 1, frame.length);
             final byte[] pcm16 = Hersampler.INSTANCE.naar16k(ruw, frame.length - 1);
             opBlok.invoke(pcm16, pcm16.length);
             return;

@@ -4,9 +4,10 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import unnamed.BlockListener;
-import unnamed.Clamp;
-import unnamed.Lists;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 public final class Stemencoder {
     private MediaCodec codec = null;
@@ -21,7 +22,7 @@ public final class Stemencoder {
      */
     public Stemencoder(final int startTrap, final boolean zonderCodec) {
         this.zonderCodec = zonderCodec;
-        this.trap = Clamp.clampInt(startTrap, 0, Lists.lastIndex(Stemcodec.INSTANCE.getLADDER()));
+        this.trap = RangesKt.coerceIn(startTrap, 0, CollectionsKt.getLastIndex(Stemcodec.INSTANCE.getLADDER()));
         if (!zonderCodec) zetOp(trap);
     }
 
@@ -73,7 +74,7 @@ public final class Stemencoder {
         pts = 0;
     }
 
-    public final void codeer(final byte[] blok, final int totaal, final BlockListener opBlok) {
+    public final void codeer(final byte[] blok, final int totaal, final Function2<byte[], Integer, Unit> opBlok) {
         // Tag 3 packets carry 8 kHz PCM. A 640-byte block becomes 320 bytes plus the tag, 321 in
         // all.
         if (zonderCodec) {
@@ -162,7 +163,7 @@ public final class Stemencoder {
      * Moves to the next higher index. Returns false at the last step.
      */
     public final boolean zakEenTrap() {
-        if (trap >= Lists.lastIndex(Stemcodec.INSTANCE.getLADDER())) return false;
+        if (trap >= CollectionsKt.getLastIndex(Stemcodec.INSTANCE.getLADDER())) return false;
         zetOp(trap + 1);
         Log.i("Stemcodec", "terug naar " + getTrapNaam());
         return true;
