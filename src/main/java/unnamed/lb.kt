@@ -4,5 +4,5 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
 /** Arrangement.spacedBy(dp), for rows and columns alike. */
-class lb(ruimte: Float, @Suppress("UNUSED_PARAMETER") uitlijning: Any?) :
+class lb(ruimte: Float) :
     Arrangement.HorizontalOrVertical by Arrangement.spacedBy(ruimte.dp)

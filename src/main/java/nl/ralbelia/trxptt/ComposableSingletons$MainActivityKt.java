@@ -4,7 +4,6 @@ import unnamed.ScopedSingletonContent;
 import unnamed.SingletonContent;
 import unnamed.ap0;
 import unnamed.bs1;
-import unnamed.gh1;
 import unnamed.go1;
 import unnamed.k50;
 import unnamed.k81;
@@ -135,7 +134,7 @@ public final class ComposableSingletons$MainActivityKt {
             // The upper bound follows the edition through getMAX_SLEUTEL: 12 on PRO, 32 on ULTRA,
             // 0 on FREE. The lower bound 4 is written into the text and is not read from
             // MIN_SLEUTEL.
-            String valueOf = gh1.l(ConfigKt.getMAX_SLEUTEL(), "Encryption key (4-", " characters)");
+            String valueOf = "Encryption key (4-" + ConfigKt.getMAX_SLEUTEL() + " characters)";
             go1.b(valueOf, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (k50) composer, 0, 0, 262142);
 
         } else {

@@ -173,7 +173,6 @@ import unnamed.el
 import unnamed.fr1
 import unnamed.gl
 import unnamed.go1
-import unnamed.hb
 import unnamed.i81
 import unnamed.id0
 import unnamed.k50
@@ -181,15 +180,11 @@ import unnamed.k81
 import unnamed.ks
 import unnamed.l91
 import unnamed.lb
-import unnamed.li1
-import unnamed.m60
 import unnamed.n40
 import unnamed.nf1
 import unnamed.nl_2
 import unnamed.on
 import unnamed.q22
-import unnamed.sf
-import unnamed.vn
 import unnamed.wn
 import unnamed.wu0
 import unnamed.xc1
@@ -2247,8 +2242,8 @@ private fun kanaalinfoPaneelOpnieuw(
 
 /** Scherm om hardwareknoppen en radiosignalen aan de knopfuncties te koppelen. */
 private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, changed: Int) {
-    val rijUitlijning = m60.p
-    val startUitlijning = m60.r
+    val rijUitlijning = Alignment.Top
+    val startUitlijning = Alignment.Start
     val k = composer as k50
     k.b0(-781499269)
     val gewijzigd0 = if ((changed and 6) == 0) {
@@ -2261,7 +2256,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         val context = k.j(LocalContext) as Context
         val activity = context as? MainActivity
         var gekozenWaarde = k.P()
-        val leeg = vn.a
+        val leeg = Composer.Empty
         if (gekozenWaarde === leeg) {
             // The screen opens with PTT selected.
             gekozenWaarde = mutableStateOf(Knopfunctie.PTT)
@@ -2305,7 +2300,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
 
         // Buitenste kolom
         val kolomModifier = ks.C(wu0.K(wu0.L(nf1.c, l91.l(k)), wu0.E(k)), 20.0f)
-        val kolomBeleid = nl_2.a(lb(14.0f, hb(0)), startUitlijning, k, 6)
+        val kolomBeleid = nl_2.a(lb(14.0f), startUitlijning, k, 6)
         val kolomSleutel = k.T.hashCode()
         val kolomLokaal = k.l()
         val kolomMod = q22.D(k, kolomModifier)
@@ -2330,7 +2325,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
             1597830, 0, 262058)
 
         // Raster met twee knopfuncties per rij
-        val rasterBeleid = nl_2.a(lb(6.0f, hb(0)), startUitlijning, k, 6)
+        val rasterBeleid = nl_2.a(lb(6.0f), startUitlijning, k, 6)
         val rasterSleutel = k.T.hashCode()
         val rasterLokaal = k.l()
         val basis = ap0.a
@@ -2349,7 +2344,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         k.a0(-178695127)
         // Splits the functions into rows of two. Five functions give rows of 2, 2 and 1.
         for (rij in Knopfunctie.entries.chunked(2)) {
-            val rijBeleid = i81.a(lb(8.0f, hb(0)), rijUitlijning, k, 6)
+            val rijBeleid = i81.a(lb(8.0f), rijUitlijning, k, 6)
             val rijSleutel = k.T.hashCode()
             val rijLokaal = k.l()
             val rijMod = q22.D(k, basis)
@@ -2410,9 +2405,9 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         val lcdVorm = yn0.v(vol, RoundedCornerShape(12.dp))
         val vlak = ks.b
         val lcdVlak = fr1.k(lcdVorm, LcdAchtergrond, vlak)
-        val lcdModifier = ks.E(sf.i(2.0f, LcdRand, lcdVlak, RoundedCornerShape(12.dp)), 0.0f, 22.0f, 1)
-        val middenUitlijning = m60.s
-        val lcdBeleid = nl_2.a(lb(8.0f, hb(0)), middenUitlijning, k, 54)
+        val lcdModifier = ks.E(dp0(lcdVlak.real.border(2.dp, LcdRand, RoundedCornerShape(12.dp))), 0.0f, 22.0f, 1)
+        val middenUitlijning = Alignment.CenterHorizontally
+        val lcdBeleid = nl_2.a(lb(8.0f), middenUitlijning, k, 54)
         val lcdSleutel = k.T.hashCode()
         val lcdLokaal = k.l()
         val lcdMod = q22.D(k, lcdModifier)
@@ -2480,7 +2475,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
 
         // Uitleg over signalen van de radio
         val signaalModifier = ks.C(fr1.k(yn0.v(vol, RoundedCornerShape(8.dp)), Color(4279900698L), vlak), 12.0f)
-        val signaalBeleid = nl_2.a(lb(6.0f, hb(0)), startUitlijning, k, 6)
+        val signaalBeleid = nl_2.a(lb(6.0f), startUitlijning, k, 6)
         val signaalSleutel = k.T.hashCode()
         val signaalLokaal = k.l()
         val signaalMod = q22.D(k, signaalModifier)
@@ -2504,7 +2499,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
             null, grijs, xc1.e(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, k, 24960, 0, 262122)
 
         // Knoppenrij onderaan
-        val knoppenBeleid = i81.a(lb(10.0f, hb(0)), rijUitlijning, k, 6)
+        val knoppenBeleid = i81.a(lb(10.0f), rijUitlijning, k, 6)
         val knoppenSleutel = k.T.hashCode()
         val knoppenLokaal = k.l()
         val knoppenMod = q22.D(k, basis)
@@ -2799,7 +2794,7 @@ private fun PaneelKnop(
 
 private fun sleutelInvoerZetten(state: MutableState<String>, input: String) {
     // 12 matches the upper bound named in the hint text.
-    val newText = li1.K(input, 12)
+    val newText = input.take(12)
     sleutelZetWaarde(state, newText)
 }
 
@@ -2808,7 +2803,7 @@ private fun sleutelPaneelInhoud(state: MutableState<String>, state1: MutableStat
     val flag = (changed and 3) != 2
     val impl = composer as k50
     if (impl.S(changed and 1, flag)) {
-        val alignment = m60.q
+        val alignment = Alignment.CenterVertically
         val policy = i81.a(wu0.a, alignment, impl, 48)
         val compositeKeyHash = impl.T.hashCode()
         val locals = impl.l()
@@ -2826,7 +2821,7 @@ private fun sleutelPaneelInhoud(state: MutableState<String>, state1: MutableStat
         b91.j(impl, on.g)
         b91.l(impl, on.c, modifier)
         val length = sleutelWaarde(state).length
-        val empty = vn.a
+        val empty = Composer.Empty
         if (length > 0) {
             impl.a0(890412973)
             // The click handler is created once, kept in the slot, and reused on later passes.
@@ -2918,8 +2913,8 @@ private fun sleutelHulptekst(flag: Boolean, composer: wn, changed: Int) {
 private fun sleutelOpslaanKlik(instellingen: Instellingen, context: Context, content: c40, state: MutableState<String>, connectionState: State<Verbinding>) {
     // The key is saved and the connection touched only when the trimmed input differs from the
     // stored key.
-    val trimmed = li1.L(sleutelWaarde(state)).toString()
-    if (!id0.n(trimmed, instellingen.sleutel)) {
+    val trimmed = sleutelWaarde(state).trim()
+    if (trimmed != instellingen.sleutel) {
         instellingen.sleutel = sleutelWaarde(state)
         // an active connection has to pick up the new key
         if (verbindingVan(connectionState) != Verbinding.LOS) {
@@ -2957,7 +2952,7 @@ private fun UpgradeKnop(label: String, detail: String, extra: String?, onClick: 
     // 0x492 (1170) is all four "unchanged" bits (2, 16, 128, 1024), so the body may be skipped
     // only when every argument is unchanged and the low bit is clear.
     if (impl.S(dirty and 1, (dirty and 0x493) != 1170)) {
-        val policy = nl_2.a(lb(4.0F, hb(0)), m60.r, impl, 6)
+        val policy = nl_2.a(lb(4.0F), Alignment.Start, impl, 6)
         val compositeKeyHash = impl.T.hashCode()
         val locals = impl.l()
         val modifier = q22.D(impl, ap0.a)

@@ -1,5 +1,7 @@
 package nl.ralbelia.trxptt;
 
+import kotlin.ranges.RangesKt;
+
 import unnamed.Alignments;
 import unnamed.AnimatedFloatState;
 import unnamed.Arrangements;
@@ -21,7 +23,6 @@ import unnamed.NodeCompanion;
 import unnamed.NodeFactory;
 import unnamed.NodeSetters;
 import unnamed.NodeUpdater;
-import unnamed.Ranges;
 import unnamed.RecomposeScope;
 import unnamed.RepeatMode;
 import unnamed.RowLayout;
@@ -94,7 +95,7 @@ public final class NaamopmaakKt {
                 // 0.09, which becomes 0.12.
                 int i5 = i3 + 1;
                 // Letters dicht bij het licht zijn feller.
-                float sterkte = Ranges.clampFloat(
+                float sterkte = RangesKt.coerceIn(
                         1.0f - (Math.abs(i3 - Looplicht_a5Y__hM$lambda$1(plek)) / 2.2f),
                         0.12f, 1.0f);
                 // A letter is bold when actief is set, or otherwise only when sterkte exceeds 0.7,

@@ -4,6 +4,10 @@ import android.graphics.Path;
 
 import java.util.Map;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import kotlin.text.StringsKt;
+
 import unnamed.DashDrawer;
 import unnamed.ap0;
 import unnamed.b51;
@@ -13,8 +17,6 @@ import unnamed.cy;
 import unnamed.dp0;
 import unnamed.fr1;
 import unnamed.fy0;
-import unnamed.gh1;
-import unnamed.hb;
 import unnamed.hz0;
 import unnamed.i7;
 import unnamed.i81;
@@ -23,8 +25,6 @@ import unnamed.k50;
 import unnamed.k7;
 import unnamed.ko;
 import unnamed.lb;
-import unnamed.li1;
-import unnamed.m60;
 import unnamed.n40;
 import unnamed.nf1;
 import unnamed.on;
@@ -32,7 +32,6 @@ import unnamed.pn;
 import unnamed.px0;
 import unnamed.q22;
 import unnamed.un0;
-import unnamed.vn;
 import unnamed.wn;
 
 public final class ZevenSegmentKt {
@@ -85,7 +84,7 @@ public final class ZevenSegmentKt {
             // changed; otherwise the cached P is reused.
             boolean e = ((i2 & 112) == 32) | k50Var.f(str2) | z;
             Object P = k50Var.P();
-            if (e || P == vn.a) {
+            if (e || P == Composer.Companion.getEmpty()) {
                 n40 teken = drawScope -> {
                     cy cy1 = (cy) drawScope;
                     // cy1.d() packs two float bit patterns into one long: the width in the upper
@@ -126,9 +125,9 @@ public final class ZevenSegmentKt {
                         new px0("c", segmentC)
                     );
                     for (Map.Entry<String, fy0> entry : segmenten.entrySet()) {
-                        // A segment takes kleurAan when its letter passes the li1.v test against
-                        // the digit's letter string, otherwise kleurUit.
-                        cy1.W(entry.getValue(), li1.v(str2, entry.getKey(), false) ? kleurAan : kleurUit);
+                        // A segment takes kleurAan when the digit's letter string contains its letter,
+                        // otherwise kleurUit.
+                        cy1.W(entry.getValue(), StringsKt.contains(str2, entry.getKey(), false) ? kleurAan : kleurUit);
                     }
                     return bs1.a;
                 };
@@ -241,17 +240,16 @@ public final class ZevenSegmentKt {
             if (i6 != 0) {
                 dp0Var2 = ap0.a;
             }
-            String F = li1.F(String.valueOf(i), i2);
+            String F = StringsKt.padStart(String.valueOf(i), i2, '0');
             if (i2 < 0) {
-                hb.f(gh1.l(i2, "Requested character count ", " is less than zero."));
-                return;
+                throw new IllegalArgumentException("Requested character count " + i2 + " is less than zero.");
             }
             // Keeps the last min(i2, F.length()) characters. For a 5-character F and i2 = 3, it
             // starts at index 2. When i2 exceeds the length, the whole string is kept.
             int length = F.length() - (i2 > F.length() ? F.length() : i2);
             String substring = F.substring(length);
             // f is each digit's width and f2 its height; the gap between digits is 0.22·f.
-            j81 a = i81.a(new lb(0.22f * f, new hb(0)), m60.p, k50Var, 0);
+            j81 a = i81.a(new lb(0.22f * f), Alignment.Companion.getTop(), k50Var, 0);
             int i7 = Long.hashCode(k50Var.T);
             hz0 l = k50Var.l();
             dp0 D = q22.D(k50Var, dp0Var2);
@@ -317,7 +315,7 @@ public final class ZevenSegmentKt {
         if (!k50Var.S(i3 & 1, (i3 & 1171) != 1170)) {
             k50Var.V();
         } else {
-            j81 a = i81.a(new lb(0.22f * f, new hb(0)), m60.p, k50Var, 0);
+            j81 a = i81.a(new lb(0.22f * f), Alignment.Companion.getTop(), k50Var, 0);
             int i4 = Long.hashCode(k50Var.T);
             hz0 l = k50Var.l();
             dp0 D = q22.D(k50Var, ap0.a);
@@ -341,7 +339,7 @@ public final class ZevenSegmentKt {
                 Object P = k50Var.P();
                 // The dash drawer is rebuilt only when j's slot signals a change or nothing is
                 // cached yet.
-                if (z || P == vn.a) {
+                if (z || P == Composer.Companion.getEmpty()) {
                     P = new DashDrawer(3, j);
                     k50Var.k0(P);
                 }
