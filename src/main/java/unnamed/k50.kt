@@ -39,7 +39,7 @@ class k50(override val real: RealComposer) :
     fun P(): Any? = real.rememberedValue()
     fun k0(waarde: Any?) = real.updateRememberedValue(waarde)
     fun l() = hz0(real.currentCompositionLocalMap)
-    /** Reads a CompositionLocal, or a composable getter such as gl.a. */
+    /** Reads a CompositionLocal, or a composable getter. */
     @Suppress("UNCHECKED_CAST")
     fun j(lokaal: Any): Any? =
         if (lokaal is androidx.compose.runtime.CompositionLocal<*>) real.consume(lokaal)

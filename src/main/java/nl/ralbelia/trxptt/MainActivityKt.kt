@@ -162,16 +162,13 @@ import unnamed.UiComposer
 import unnamed.UiHelpers
 import unnamed.ValueCallback
 import unnamed.ValueState
-import unnamed.al
 import unnamed.ap0
 import unnamed.b91
 import unnamed.bs1
 import unnamed.c02
 import unnamed.c40
 import unnamed.dp0
-import unnamed.el
 import unnamed.fr1
-import unnamed.gl
 import unnamed.go1
 import unnamed.i81
 import unnamed.id0
@@ -185,6 +182,7 @@ import unnamed.nf1
 import unnamed.nl_2
 import unnamed.on
 import unnamed.q22
+import unnamed.roep
 import unnamed.wn
 import unnamed.wu0
 import unnamed.xc1
@@ -1389,9 +1387,9 @@ private fun PrivacyScherm(onTerug: () -> Unit) {
 
 // Dezelfde panelen voor de hand-verlaagde code, met de composer die zij meedraagt. In standaard
 // betekent bit 4 dat enabled zijn standaardwaarde krijgt en bit 8 dat kleur dat doet.
-private fun PaneelKnop(tekst: String, modifier: dp0, enabled: Boolean, kleur: al?, onClick: c40, composer: wn, changed: Int, standaard: Int) {
+private fun PaneelKnop(tekst: String, modifier: dp0, enabled: Boolean, kleur: Color?, onClick: c40, composer: wn, changed: Int, standaard: Int) {
     val knop: @Composable () -> Unit = {
-        PaneelKnop(tekst, modifier.real, enabled || standaard and 4 != 0, if (standaard and 8 != 0) null else kleur?.real) { onClick.invoke() }
+        PaneelKnop(tekst, modifier.real, enabled || standaard and 4 != 0, if (standaard and 8 != 0) null else kleur) { onClick.invoke() }
     }
     (knop as (Composer, Int) -> Unit).invoke(composer.real, 1)
 }
@@ -2321,7 +2319,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         b91.j(k, zetSleutelGroep)
         val zetModifier = on.c
         b91.l(k, zetModifier, kolomMod)
-        go1.b("Hardware buttons", null, al.d, xc1.e(24), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, k,
+        go1.b("Hardware buttons", null, Color.White, xc1.e(24), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, k,
             1597830, 0, 262058)
 
         // Raster met twee knopfuncties per rij
@@ -2368,7 +2366,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
                     (signaalKaart(signalen)[functie] ?: "").length > 0
                 val label = functie.omschrijving.uppercase() + if (ingesteld) " \u2713" else ""
                 val knopModifier = k81.a(1.0f)
-                val achtergrond = if (gekozenFunctie(gekozen) == functie) al(Color(4281236786L)) else null
+                val achtergrond = if (gekozenFunctie(gekozen) == functie) Color(4281236786L) else null
                 val functieGewijzigd = k.d(functie.ordinal)
                 var kies = k.P()
                 // Rebuilt only when the function's ordinal changes. Each button keeps its own
@@ -2397,7 +2395,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         val functieNaam = gekozenFunctie(gekozen).omschrijving.lowercase()
         val uitleg = "Press the button you want to use for " + functieNaam +
             ": a key on the radio, a Bluetooth remote (pair it first) or a key on the phone. One button per function \u2014 pressing another one replaces it. The volume keys stay with the volume."
-        val grijs = al.c
+        val grijs = Color.Gray
         go1.b(uitleg, null, grijs, xc1.e(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, k, 24960, 0, 262122)
 
         // LCD-weergave van de geleerde toets
@@ -2432,7 +2430,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         // or clearing.
         val status = if (laatsteToetsWaarde(laatsteToets) != 0) "GOT IT" else "PRESS A BUTTON"
         val cijfer = LcdCijfer
-        val statusKleur = al.c(0.7f, cijfer)
+        val statusKleur = cijfer.copy(alpha = 0.7f)
         val statusGrootte = xc1.e(12)
         val statusSpatiering = xc1.e(3)
         val lcdLettertype = FontFamily.Monospace
@@ -2446,7 +2444,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
             1597824, 0, 261930)
         if (toets != 0) {
             k.a0(262553916)
-            go1.b("key $toets", null, al.c(0.6f, cijfer), xc1.e(12), null, lcdLettertype, 0L, null, 0L, 0, false, 0,
+            go1.b("key $toets", null, cijfer.copy(alpha = 0.6f), xc1.e(12), null, lcdLettertype, 0L, null, 0L, 0, false, 0,
                 0, null, k, 24960, 0, 261994)
         } else {
             k.a0(207753604)
@@ -2454,7 +2452,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         k.p(false)
         if (signaal.length > 0) {
             k.a0(262765057)
-            go1.b(signaal, null, al.c(0.85f, cijfer), xc1.e(12), null, lcdLettertype, 0L, null, 0L, 0, false, 0, 0,
+            go1.b(signaal, null, cijfer.copy(alpha = 0.85f), xc1.e(12), null, lcdLettertype, 0L, null, 0L, 0, false, 0, 0,
                 null, k, 24960, 0, 261994)
         } else {
             k.a0(207753604)
@@ -2490,7 +2488,7 @@ private fun KnopLeren(instellingen: Instellingen, opSluiten: c40, composer: wn, 
         b91.l(k, zetLcdSleutel, signaalSleutel)
         b91.j(k, zetLcdSleutelGroep)
         b91.l(k, zetLcdModifier, signaalMod)
-        go1.b("Signals from the radio", null, al.d, xc1.e(14), vet, null, 0L, null, 0L, 0, false, 0, 0, null, k,
+        go1.b("Signals from the radio", null, Color.White, xc1.e(14), vet, null, 0L, null, 0L, 0, false, 0, 0, null, k,
             1597830, 0, 262058)
         go1.b("Keys built into a rugged phone often send their own signal instead of a key code. Known models are recognised automatically; anything new shows up here.",
             null, grijs, xc1.e(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, k, 24960, 0, 262122)
@@ -2893,16 +2891,16 @@ private fun sleutelHulptekst(flag: Boolean, composer: wn, changed: Int) {
         } else {
             "A short key is easy to guess — longer is a lot safer."
         }
-        val color: Long
+        val color: Color
         if (flag) {
             // Each branch opens and closes its own group, so the theme lookup stays balanced.
             impl.a0(511318272)
-            color = (impl.j(gl.a) as el).w
+            color = impl.roep { MaterialTheme.colorScheme.error }
             impl.p(false)
         } else {
             impl.a0(511318815)
             impl.p(false)
-            color = al.c
+            color = Color.Gray
         }
         go1.b(key, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 262138)
     } else {
