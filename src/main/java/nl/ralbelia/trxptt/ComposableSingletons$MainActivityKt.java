@@ -1,7 +1,5 @@
 package nl.ralbelia.trxptt;
 
-import unnamed.ScopedSingletonContent;
-import unnamed.SingletonContent;
 import unnamed.ap0;
 import unnamed.bs1;
 import unnamed.go1;

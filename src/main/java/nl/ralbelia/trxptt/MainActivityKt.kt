@@ -101,8 +101,6 @@ import unnamed.Buttons
 import unnamed.Callback0
 import unnamed.Callback1
 import unnamed.ChangedFlags
-import unnamed.ChooseFunctionAction
-import unnamed.ClearFunctionAction
 import unnamed.ClipOps
 import unnamed.ColorMaker
 import unnamed.ColorValues
@@ -121,9 +119,6 @@ import unnamed.FontFamilies
 import unnamed.FontWeightValue
 import unnamed.IntState
 import unnamed.IntStateHolder
-import unnamed.KeyLearnedCallback
-import unnamed.KnopLerenRestarter
-import unnamed.LearnModeEffect
 import unnamed.ModifierBase
 import unnamed.ModifierMaterializer
 import unnamed.ModifierOps
@@ -136,11 +131,9 @@ import unnamed.NumberParsing
 import unnamed.ReadState
 import unnamed.RowLayout
 import unnamed.RowPolicies
-import unnamed.SaveButtonsAction
 import unnamed.ServicecodeSaveAction
 import unnamed.ShadowOps
 import unnamed.ShapeMaker
-import unnamed.SignalLearnedCallback
 import unnamed.SizeModifier
 import unnamed.SizeModifiers
 import unnamed.SizeOps

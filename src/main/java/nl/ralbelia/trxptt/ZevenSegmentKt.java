@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import kotlin.text.StringsKt;
 
-import unnamed.DashDrawer;
 import unnamed.ap0;
 import unnamed.b51;
 import unnamed.b91;

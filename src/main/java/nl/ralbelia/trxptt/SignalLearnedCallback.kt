@@ -1,8 +1,6 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import androidx.compose.runtime.MutableState
-import nl.ralbelia.trxptt.Knopfunctie
-import nl.ralbelia.trxptt.signaalGeleerd
 
 /** KnopLeren's learn callback for radio signals (PortoService.leerSignaal): signaalGeleerd. */
 class SignalLearnedCallback(

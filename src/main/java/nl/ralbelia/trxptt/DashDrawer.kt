@@ -1,6 +1,7 @@
-package unnamed
+package nl.ralbelia.trxptt
 
-import nl.ralbelia.trxptt.ZevenSegmentKt
+import unnamed.cy
+import unnamed.n40
 
 /** The dash drawer of ZevenSegmentStreepjes (index 3): ZevenSegmentKt.c with the dash colour. */
 class DashDrawer(private val index: Int, private val kleur: Long) : n40 {

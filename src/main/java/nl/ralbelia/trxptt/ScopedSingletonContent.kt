@@ -1,9 +1,12 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import nl.ralbelia.trxptt.`ComposableSingletons$MainActivityKt` as Singletons
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer as RealComposer
+import unnamed.k50
+import unnamed.k81
+import unnamed.yg0
 
 /**
  * The bodies of the ComposableSingletons lambdas with a scope, by index (1–8); vm runs them. The scope

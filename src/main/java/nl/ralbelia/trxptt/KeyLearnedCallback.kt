@@ -1,9 +1,7 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import nl.ralbelia.trxptt.Knopfunctie
-import nl.ralbelia.trxptt.toetsGeleerd
 
 /** KnopLeren's learn callback for key presses (MainActivity.leerModus): toetsGeleerd. */
 class KeyLearnedCallback(

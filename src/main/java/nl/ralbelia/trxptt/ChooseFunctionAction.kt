@@ -1,9 +1,8 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import nl.ralbelia.trxptt.Knopfunctie
-import nl.ralbelia.trxptt.kiesFunctie
+import unnamed.c40
 
 /** KnopLeren's function button (index 6): kiesFunctie. */
 class ChooseFunctionAction(

@@ -1,11 +1,9 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import nl.ralbelia.trxptt.Knopfunctie
-import nl.ralbelia.trxptt.MainActivity
-import nl.ralbelia.trxptt.leerModusEffect
+import unnamed.n40
 
 /** KnopLeren's DisposableEffect (index 1): leerModusEffect in the effect's scope. */
 class LearnModeEffect(

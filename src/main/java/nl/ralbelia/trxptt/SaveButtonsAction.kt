@@ -1,10 +1,8 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import nl.ralbelia.trxptt.Instellingen
-import nl.ralbelia.trxptt.Knopfunctie
-import nl.ralbelia.trxptt.slaKnoppenOp
+import unnamed.c40
 
 /** KnopLeren's SAVE button: slaKnoppenOp. */
 class SaveButtonsAction(

@@ -1,7 +1,8 @@
-package unnamed
+package nl.ralbelia.trxptt
 
 import nl.ralbelia.trxptt.`ComposableSingletons$MainActivityKt` as Singletons
 import androidx.compose.runtime.Composer as RealComposer
+import unnamed.k50
 
 /** The bodies of the scope-less ComposableSingletons lambdas, by index (1–10); vm runs them. */
 class SingletonContent(private val index: Int) : (RealComposer, Int) -> Any? {

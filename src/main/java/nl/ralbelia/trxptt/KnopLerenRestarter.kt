@@ -1,7 +1,8 @@
-package unnamed
+package nl.ralbelia.trxptt
 
-import nl.ralbelia.trxptt.Instellingen
-import nl.ralbelia.trxptt.knopLerenOpnieuw
+import unnamed.bs1
+import unnamed.c40
+import unnamed.wn
 
 /** KnopLeren's restart block: knopLerenOpnieuw with the same arguments. */
 class KnopLerenRestarter(
