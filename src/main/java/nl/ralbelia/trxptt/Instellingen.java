@@ -19,6 +19,8 @@ import nl.ralbelia.trxptt.audio.Route;
 import nl.ralbelia.trxptt.crypto.Versleuteling;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
@@ -26,8 +28,6 @@ import kotlin.random.Random;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-
-import unnamed.Mislukking;
 
 /** Opgeslagen instellingen van dit toestel. */
 public final class Instellingen {
@@ -93,16 +93,16 @@ public final class Instellingen {
     public Route getRoute() {
         Object uitkomst;
         // Route.valueOf throws on a name that matches no constant, for example after a constant is
-        // renamed, and the catch turns that into a Mislukking so the method falls back instead of
+        // renamed, and the catch turns that into a failed Result so the method falls back instead of
         // failing.
         try {
             String naam = prefs.getString("route", "LUIDSPREKER");
             uitkomst = Route.valueOf(naam);
         }
         catch ( Throwable e) {
-            uitkomst = new Mislukking(e);
+            uitkomst = ResultKt.createFailure(e);
         }
-        if (uitkomst instanceof Mislukking) {
+        if (uitkomst instanceof Result.Failure) {
             return Route.LUIDSPREKER;
         }
         return (Route) uitkomst;

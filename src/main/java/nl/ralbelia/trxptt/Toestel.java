@@ -7,10 +7,11 @@ import android.os.Build;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import unnamed.Fout;
 
 public final class Toestel {
     public static final Toestel INSTANCE = new Toestel();
@@ -59,10 +60,10 @@ public final class Toestel {
             try {
                 resultaat = packageManager.hasSystemFeature(kenmerk);
             } catch (Throwable e) {
-                resultaat = new Fout(e);
+                resultaat = ResultKt.createFailure(e);
             }
             // Een fout bij het opvragen telt als ontbrekend kenmerk.
-            if (resultaat instanceof Fout) {
+            if (resultaat instanceof Result.Failure) {
                 // From here resultaat is always a Boolean, so the cast below holds.
                 resultaat = Boolean.FALSE;
             }

@@ -5,10 +5,11 @@ import android.media.AudioManager;
 
 import java.util.Arrays;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import unnamed.Failure;
 
 public final class Hersampler {
 
@@ -109,14 +110,14 @@ public final class Hersampler {
                 final String eigenschap = manager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
                 ruw = (eigenschap != null) ? StringsKt.toIntOrNull(eigenschap) : null;
             } catch (Throwable e) {
-                ruw = new Failure(e);
+                ruw = ResultKt.createFailure(e);
             }
         } else {
             ruw = null;
         }
         // Missing, unparsable or failed reads, and rates outside 8000 to 192000, fall back to
         // 48000.
-        final Integer ophaalWaarde = (ruw instanceof Failure) ? null : (Integer) ruw;
+        final Integer ophaalWaarde = (ruw instanceof Result.Failure) ? null : (Integer) ruw;
         if (ophaalWaarde != null && ophaalWaarde >= 8000 && ophaalWaarde <= 192000) return ophaalWaarde;
         return 48000;
     }

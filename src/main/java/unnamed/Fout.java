@@ -1,8 +1,0 @@
-package unnamed;
-
-/** The failed outcome of a runCatching (kotlin.Result's failure, which Java can't name): holds the exception. */
-public final class Fout {
-    public final Throwable exception;
-
-    public Fout(Throwable exception) { this.exception = exception; }
-}
