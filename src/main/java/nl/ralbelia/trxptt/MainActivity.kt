@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
     private val vraagPermissies = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { startZoNodig() }
 
     private fun heeftMicrofoon(): Boolean =
-        ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0
+        ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
 
     /**
      * Of de toets als PTT-toets geldt: een vaste reeks codes of een toets uit de toetskaart
