@@ -39,11 +39,8 @@ class k50(override val real: RealComposer) :
     fun P(): Any? = real.rememberedValue()
     fun k0(waarde: Any?) = real.updateRememberedValue(waarde)
     fun l() = hz0(real.currentCompositionLocalMap)
-    /** Reads a CompositionLocal, or a composable getter. */
-    @Suppress("UNCHECKED_CAST")
-    fun j(lokaal: Any): Any? =
-        if (lokaal is androidx.compose.runtime.CompositionLocal<*>) real.consume(lokaal)
-        else (lokaal as (RealComposer, Int) -> Any?)(real, 1)
+    /** Reads a CompositionLocal. */
+    fun j(lokaal: androidx.compose.runtime.CompositionLocal<*>): Any? = real.consume(lokaal)
     fun d0() { real.startReusableNode(); ververs() }
     fun k(fabriek: ko) = real.createNode(fabriek.real)
     fun n0() = real.useNode()

@@ -442,8 +442,8 @@ public final class ComposableSingletons$MainActivityKt {
         // Each vm gets the number from its field name as its first argument, negative when the
         // name carries the underscore prefix; for example, _lambda$_1579475803 gets -1579475803.
         SingletonContent body1 = new SingletonContent(1);
-        // SingletonContent bodies (indexes 1 to 10) go to r40 fields and ScopedSingletonContent bodies (indexes 1 to 8) go to s40
-        // fields. Each index appears exactly once here.
+        // SingletonContent bodies (indexes 1 to 10) go to r40 fields and ScopedSingletonContent bodies
+        // (indexes 1 to 8) go to s40 fields. Each index appears exactly once here.
         lambda$530874062 = new vm(530874062, false, body1);
         ScopedSingletonContent body2 = new ScopedSingletonContent(8);
         lambda$902637999 = new vm(902637999, false, body2);
