@@ -392,6 +392,8 @@ class PortoService : Service() {
                 zetVerbinding(Verbinding.VERBONDEN)
             }
             "leden" -> {
+                // Na een kanaalwissel kan de lijst van het verlaten kanaal nog binnenkomen: die telt niet.
+                if (b.optInt(KANAAL, 1) != Kanaalkaart.INSTANCE.naarServer(instellingen.kanaal)) return
                 val lijst = b.optJSONArray("leden")
                 val leden = (0 until (lijst?.length() ?: 0)).map {
                     val l = lijst!!.getJSONObject(it)

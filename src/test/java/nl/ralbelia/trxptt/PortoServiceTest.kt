@@ -93,6 +93,23 @@ class PortoServiceTest : MetRelay() {
     }
 
     @Test
+    fun aLateListOfTheChannelJustLeftIsIgnored() {
+        peer("Bob", 7)
+        verbind()
+        wacht("alone on 5") { leden() == listOf("Anna") }
+        stuur("KANAAL", 6)
+        stuur("KANAAL", 7)
+        // The relay's list of 6 comes in after the switch to 7. Task by task, it never counts.
+        val looper = shadowOf(Looper.getMainLooper())
+        val einde = System.currentTimeMillis() + 10_000
+        while (leden() != listOf("Anna", "Bob") && System.currentTimeMillis() < einde) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            assertEquals(7, staat.kanaal.value)
+        }
+        assertEquals(listOf("Anna", "Bob"), leden())
+    }
+
+    @Test
     fun theSameKeyLetsTalkThroughAndAnotherKeepsItOut() {
         Editie.zetVloer(Rang.PRO, "test")
         instellingen.sleutel = "geheim1"
